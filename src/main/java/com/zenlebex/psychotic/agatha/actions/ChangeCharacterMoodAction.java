@@ -1,0 +1,35 @@
+package com.zenlebex.psychotic.agatha.actions;
+
+import com.zenlebex.psychotic.agatha.entities.Character;
+
+public class ChangeCharacterMoodAction extends Action {
+	private String mood;
+	
+	public ChangeCharacterMoodAction(Character entity, String mood) {
+		super(ActionType.CHANGE_CHARACTER_MOOD);
+		this.entity = entity;
+		// "default" and "null", in any case, both mean no mood. A null mood argument throws here.
+		this.mood = (mood.equalsIgnoreCase("default") || mood.equalsIgnoreCase("null") ? null : mood);
+	}
+
+	@Override
+	public void update(float delta) {
+		if (running) {
+			Character entity = (Character) this.entity;
+			// The old mood is read before it is replaced so that leaving a carnivorist mood can be
+			// detected.
+			String mood = entity.getMood();
+			entity.setMood(this.mood);
+			if (entity.getName().equals("agatha")) {
+				// Entering a carnivorist mood loads the textures. Leaving one, when the new mood
+				// is not carnivorist, unloads them.
+				if (this.mood != null && this.mood.toString().contains("carnivorist")) {
+					assetManager.loadCarnivoristTextures(true);
+				} else if (mood != null && mood.toString().contains("carnivorist")) {
+					assetManager.loadCarnivoristTextures(false);
+				}
+			}
+			finished();
+		}
+	}
+}
