@@ -1,16 +1,16 @@
 package com.google.android.gms.common.api;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stand-in for the Play Games API client: it holds the connection state and the achievements
- * unlocked through it.
+ * Stand-in for the Play Games API client: it holds the connection state and records each
+ * achievement unlock sent through it.
  */
 public class GoogleApiClient {
 
     private boolean connected;
-    private final Set<String> unlockedAchievements = new LinkedHashSet<String>();
+    private final List<String> unlockedAchievements = new ArrayList<String>();
 
     public boolean isConnected() {
         return connected;
@@ -20,7 +20,7 @@ public class GoogleApiClient {
         this.connected = connected;
     }
 
-    public Set<String> getUnlockedAchievements() {
+    public List<String> getUnlockedAchievements() {
         return unlockedAchievements;
     }
 }
