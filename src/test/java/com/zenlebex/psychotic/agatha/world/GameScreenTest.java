@@ -42,6 +42,7 @@ import static org.mockito.Mockito.spy;
  */
 public class GameScreenTest {
 
+    private boolean hadSave;
     private MockedConstruction<SpriteBatch> batches;
     private Graphics graphics;
     private Input input;
@@ -53,7 +54,7 @@ public class GameScreenTest {
     @Before
     public void startGame() {
         Headless.start();
-        Gdx.files.local("save").deleteDirectory();
+        hadSave = Gdx.files.local("save").exists();
         graphics = Gdx.graphics;
         input = Gdx.input;
         Gdx.graphics = spy(graphics);
@@ -76,7 +77,9 @@ public class GameScreenTest {
         Gdx.graphics = graphics;
         Gdx.input = input;
         Agatha.DEBUGGING_SKIP_DIALOG = false;
-        Gdx.files.local("save").deleteDirectory();
+        // A stage change saves the game; only a save the test made is removed.
+        if (!hadSave)
+            Gdx.files.local("save").deleteDirectory();
     }
 
     private void play(boolean intro) throws Exception {
