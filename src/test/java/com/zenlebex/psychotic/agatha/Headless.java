@@ -18,7 +18,7 @@ import static org.mockito.Mockito.doAnswer;
 
 /**
  * Starts one libGDX headless application for the tests, with a mocked GL20 whose shaders compile
- * and link, so that textures, fonts and sprite batches can be built. Tests run with the working
+ * and link (with no attributes or uniforms), so that textures, fonts and sprite batches can be built. Tests run with the working
  * directory assets/, as the desktop start does.
  */
 public final class Headless {
@@ -41,9 +41,11 @@ public final class Headless {
             return null;
         }).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
         doAnswer(invocation -> {
-            ((IntBuffer) invocation.getArgument(2)).put(0, 1);
+            ((IntBuffer) invocation.getArgument(2)).put(0, (int) invocation.getArgument(1) == GL20.GL_LINK_STATUS ? 1 : 0);
             return null;
         }).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+        Mockito.when(gl.glCreateShader(anyInt())).thenReturn(1);
+        Mockito.when(gl.glCreateProgram()).thenReturn(1);
         Gdx.gl = Gdx.gl20 = gl;
     }
 

@@ -241,17 +241,17 @@ public class WorldRenderer {
         } else if (worldController.getCurrentDialogBalloon() != null) {
             worldController.getCurrentDialogBalloon().draw(batch);
         }
-        // The title keeps its size against a 1920 pixels wide viewport, like the fonts.
+        float progress = fadeDuration > 0 ? Math.min(fadeTime / fadeDuration, 1f) : 1f;
+        batch.setColor(fadeColor.r, fadeColor.g, fadeColor.b, fadingOut ? progress : 1f - progress);
+        batch.draw(fadeTexture, VIEWPORT_X, VIEWPORT_Y, VIEWPORT_WIDTH_PIXELS, VIEWPORT_HEIGHT_PIXELS);
+        batch.setColor(Color.WHITE);
+        // The title shows over the fade overlay. It keeps its size against a 1920 pixels wide viewport, like the fonts.
         if (ending) {
             TextureRegion title = assetManager.getEndingTexture();
             float width = title.getRegionWidth() * VIEWPORT_WIDTH_PIXELS / 1920f;
             float height = title.getRegionHeight() * VIEWPORT_WIDTH_PIXELS / 1920f;
             batch.draw(title, SCREEN_WIDTH_PIXELS / 2 - width / 2, SCREEN_HEIGHT_PIXELS / 2 - height / 2, width, height);
         }
-        float progress = fadeDuration > 0 ? Math.min(fadeTime / fadeDuration, 1f) : 1f;
-        batch.setColor(fadeColor.r, fadeColor.g, fadeColor.b, fadingOut ? progress : 1f - progress);
-        batch.draw(fadeTexture, VIEWPORT_X, VIEWPORT_Y, VIEWPORT_WIDTH_PIXELS, VIEWPORT_HEIGHT_PIXELS);
-        batch.setColor(Color.WHITE);
         batch.end();
     }
 
