@@ -5,6 +5,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.mockito.MockedConstruction;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +60,8 @@ public class MenuScreenTest {
     private Input input;
     private Stage stage;
     private Agatha game;
+    private final FileHandle keptSave = new FileHandle(new File(System.getProperty("java.io.tmpdir"), "agatha-kept-save"));
+    private boolean madeSave;
 
     @Before
     public void startGame() {
@@ -88,7 +92,18 @@ public class MenuScreenTest {
         Gdx.input = input;
         defaults();
         GameSettings.savePreferences();
-        Gdx.files.local("save").deleteDirectory();
+        // Puts back a save the reset test found.
+        if (madeSave) {
+            Gdx.files.local("save").deleteDirectory();
+            if (keptSave.exists())
+                moveFiles(keptSave, Gdx.files.local("save"));
+        }
+    }
+
+    private static void moveFiles(FileHandle from, FileHandle to) {
+        for (FileHandle file : from.list())
+            file.moveTo(to.child(file.name()));
+        from.deleteDirectory();
     }
 
     private static void defaults() {
@@ -267,6 +282,9 @@ public class MenuScreenTest {
 
     @Test
     public void resetAsksFirstCancelKeepsTheSaveAndAcceptDeletesIt() {
+        if (Gdx.files.local("save").exists())
+            moveFiles(Gdx.files.local("save"), keptSave);
+        madeSave = true;
         for (String name : new String[]{"stages", "characters", "items", "variables", "gates"})
             Gdx.files.local("save/" + name + ".data").writeString("x", false);
         assertTrue(InfoManager.existsSaveGame());
