@@ -1,6 +1,5 @@
 package com.zenlebex.psychotic.agatha.actions;
 
-import com.badlogic.gdx.utils.Timer;
 import com.zenlebex.psychotic.agatha.Agatha;
 import com.zenlebex.psychotic.agatha.actions.events.DialogChangeEvent;
 import com.zenlebex.psychotic.agatha.actions.events.DialogFinishedEvent;
@@ -198,11 +197,7 @@ public class ShowDialogAction extends Action {
                         }
 
                         // This is the second phase: the line is complete and skipped again.
-                        // Timer.instance() is libGDX's shared timer, so clear() cancels every task
-                        // scheduled on it, not only this action's tasks.
                         if (currentDialogBalloon.isAllTextDisplayed() && skip) {
-                            Timer.instance().clear();
-
                             // After the last line, the END triggers fire and alternativeDisplayed
                             // switches later updates to the response phase.
                             if (nextAlternativeLineIndex == alternative.getMessages().size()) {
@@ -285,8 +280,6 @@ public class ShowDialogAction extends Action {
                             }
 
                             if (currentDialogBalloon.isAllTextDisplayed() && skip) {
-
-                                Timer.instance().clear();
                                 if (nextAlternativeLineIndex == alternative.getMessages().size()) {
                                     responseDisplayed = true;
                                     skip = false;
@@ -394,7 +387,7 @@ public class ShowDialogAction extends Action {
             }
         } else {
             if (dialog.getBranch() != null) {
-                notifyListenersDialogChanged(dialog, (Character) entity, chatParticipant, null, false);
+                notifyListenersDialogChanged(dialog, (Character) entity, chatParticipant, null, true);
 
                 finished();
             } else {
