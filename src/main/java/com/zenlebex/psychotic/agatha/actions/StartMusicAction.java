@@ -27,12 +27,12 @@ public class StartMusicAction extends Action {
 
     @Override
     public void update(float delta) {
-        // For example, fadeOutTime -1 with fadeInTime 2 plays the music with 0.5 and 2. Any other
-        // negative value is passed through unchanged.
+        // For example, fadeOutTime -1 with fadeInTime 2 fades the new music in over 2 and the old
+        // one out over 0.5. Any other negative value is passed through unchanged.
         if (running) {
             // Start the music, using default fade times where -1 is given
-            AudioManager.playMusic(musicName, fadeOutTime == -1 ? 0.5f : fadeOutTime,
-                    fadeInTime == -1 ? 0.0f : fadeInTime, loop);
+            AudioManager.playMusic(musicName, fadeInTime == -1 ? 0.0f : fadeInTime,
+                    fadeOutTime == -1 ? 0.5f : fadeOutTime, loop);
 
             finished();
         }
