@@ -80,7 +80,7 @@ public class ChangeCharacterStageAction extends Action {
 		character.setWorldLocation(spawnLocation);
 		character.setCurrentStage(newStageName);
 		character.setOrientation(spawnOrientation);
-		if (newWidth != -1 && newHeight != 1) {
+		if (newWidth != -1 && newHeight != -1) {
 			character.setSize(newWidth, newHeight);
 		}
 		if (interactionIconsLocation != null) {
