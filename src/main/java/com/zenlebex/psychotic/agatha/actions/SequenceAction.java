@@ -623,14 +623,12 @@ public class SequenceAction implements Json.Serializable {
                 if (attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_VERTICAL_LEVEL) != null) {
                     windowVLoc = Float.valueOf((String) attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_VERTICAL_LEVEL));
                 } else {
-                    // Without verticalLevel, level 2 is chosen when the character's y is above
-                    // 3.75, and level 1 otherwise. For example, y = 4.0 gives 2, and y = 3.75
-                    // gives 1 because the test is strict.
-                    if (world.getCharacters().get(entityName).getWorldLocation().y > 3.75F) {
-                        windowVLoc = 2F;
-                    } else {
-                        windowVLoc = 1F;
-                    }
+                    // Without verticalLevel, the level is the character's y in whole screen heights
+                    // of its stage (3.75 interior, 4.8 exterior), from 0. For example, y = 4.0
+                    // gives 1 in an interior stage and 0 in an exterior one.
+                    stage = world.getStages().get(world.getCharacters().get(entityName).getCurrentStage());
+                    windowVLoc = (float) Math.floor(world.getCharacters().get(entityName).getWorldLocation().y
+                            / (stage.getVerticalSize() / stage.getNumberOfVerticalTextures()));
                 }
                 result = new MoveCameraVerticallyAction(world.getCharacters().get(entityName), windowVLoc,
                         Float.valueOf((String) attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_TIME)));
