@@ -115,9 +115,10 @@ public class ActionManager implements ActionEventListener, StageChangeEventListe
 			currentActions.put(action.getEntity(), entityActions);
 		} else {
 			// A standalone action replaces any running action of the same type on the same entity.
-			// Actions flagged as from a sequence skip this, so a sequence can hold several actions
-			// of one type for one entity without each stopping the one before. The stop runs
-			// before the add, so the new action is never among those stopped.
+			// Actions not yet started, such as those queued in the new action's own chain, are
+			// kept. Actions flagged as from a sequence skip this, so a sequence can hold several
+			// actions of one type for one entity without each stopping the one before. The stop
+			// runs before the add, so the new action is never among those stopped.
 			if (!action.isFromSequence()) {
 				stopAction(action.getEntity(), action.getActionType());
 			}
@@ -228,8 +229,9 @@ public class ActionManager implements ActionEventListener, StageChangeEventListe
 	}
 
 	/**
-	 * Stops the entity's actions of the given type, or all of them for ActionType.ANY. An entity
-	 * with no list is ignored. actionType must not be null, or equals throws.
+	 * Stops the entity's running actions of the given type, or all of its actions for
+	 * ActionType.ANY. An entity with no list is ignored. actionType must not be null, or equals
+	 * throws.
 	 */
 	public void stopAction(BaseEntity entity, ActionType actionType) {
 		List<Action> entityActions = currentActions.get(entity);
@@ -251,13 +253,13 @@ public class ActionManager implements ActionEventListener, StageChangeEventListe
 	}
 
 	/**
-	 * Returns the matches in list order. Every action's getActionType must be non-null, or equals
-	 * throws.
+	 * Returns the running matches in list order. Every action's getActionType must be non-null, or
+	 * equals throws.
 	 */
 	private List<Action> getEntityActionsByType(List<Action> entityActions, ActionType type) {
 		List<Action> actions = new ArrayList<Action>();
 		for (Action action : entityActions) {
-			if (action.getActionType().equals(type)) {
+			if (action.running && action.getActionType().equals(type)) {
 				actions.add(action);
 			}
 		}

@@ -1196,7 +1196,9 @@ public class WorldController implements ActionManagerEventListener {
         } else if (event.getDialog() != null && event.getDialog().getBranch() != null) {
             clearCurrentDialogBalloonAndOptions();
             // The branch dialog brings its own instigator and participant, looked up by name. The
-            // ideas to resume at come from the dialog that branched.
+            // ideas to resume at come from the dialog that branched. The dialog that branched is
+            // still running and finishes after this, so the branch is flagged as from a sequence,
+            // which keeps addAction from stopping it and the rest of its chain.
             Dialog branchDialog = world.getDialogByName(event.getDialog().getBranch(), true);
             if (branchDialog != null) {
                 Action dialogAction = new ShowDialogAction(
@@ -1206,6 +1208,7 @@ public class WorldController implements ActionManagerEventListener {
                         event.getDialog().getBranchNextIdea(),
                         event.getDialog().getBranchNextSafeIdea());
                 dialogAction.setAssetManager(game.getAssetManager());
+                dialogAction.setFromSequence(true);
                 actionManager.addAction(dialogAction);
                 dialogAction.start();
             }
@@ -1370,8 +1373,8 @@ public class WorldController implements ActionManagerEventListener {
     }
 
     /**
-     * sequenceStarted runs once for each signalling component. The flag stays set until
-     * sequenceFinished.
+     * sequenceStarted runs once for each signalling component that built any action. The flag
+     * stays set until sequenceFinished.
      */
     @Override
     public void sequenceStart(SequenceStartEvent event) {
@@ -1381,11 +1384,12 @@ public class WorldController implements ActionManagerEventListener {
         if (triggeredSequence != null) {
             for (SequenceComponent sequenceComponent : triggeredSequence
                     .getComponents()) {
-                if (sequenceComponent.mustTriggerSignal()) {
+                ActionSequence actionSequence = sequenceComponent.getActionSequence(world,
+                        sequenceComponent.mustTriggerSignal());
+                if (sequenceComponent.mustTriggerSignal() && !actionSequence.getActionList().isEmpty()) {
                     sequenceStarted();
                 }
-                actions.add(sequenceComponent.getActionSequence(world,
-                        sequenceComponent.mustTriggerSignal()));
+                actions.add(actionSequence);
             }
         }
         if (!actions.isEmpty()) {
