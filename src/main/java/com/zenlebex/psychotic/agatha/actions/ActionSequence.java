@@ -24,11 +24,12 @@ public class ActionSequence extends Action {
 	
 	/**
 	 * Only the first action starts here; the rest follow through the next links that ActionManager
-	 * sets. An empty list throws.
+	 * sets. An empty list starts nothing.
 	 */
 	@Override
 	public void start() {
-		actionList.get(0).start();
+		if (!actionList.isEmpty())
+			actionList.get(0).start();
 	}
 
 	@Override
