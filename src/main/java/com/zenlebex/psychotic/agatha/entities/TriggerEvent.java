@@ -50,7 +50,11 @@ public class TriggerEvent implements Json.Serializable {
         }
         json.writeValue(JSON_TAG_SELF, self, Boolean.class);
         if (conditions != null) {
-            json.writeValue(JSON_TAG_CONDITIONS, conditions, HashMap.class, Boolean.class);
+            json.writeArrayStart(JSON_TAG_CONDITIONS);
+            for (Condition condition : conditions) {
+                json.writeValue(condition.getConditions(), HashMap.class, Boolean.class);
+            }
+            json.writeArrayEnd();
         }
     }
 
