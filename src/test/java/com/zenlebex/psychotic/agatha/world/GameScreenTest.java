@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.zenlebex.psychotic.agatha.Agatha;
 import com.zenlebex.psychotic.agatha.Headless;
@@ -20,7 +19,6 @@ import com.zenlebex.psychotic.agatha.screens.GameScreen;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.mockito.MockedConstruction;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -33,7 +31,6 @@ import static org.junit.Assert.fail;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.doReturn;
-import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.spy;
 
 /**
@@ -43,7 +40,6 @@ import static org.mockito.Mockito.spy;
 public class GameScreenTest {
 
     private boolean hadSave;
-    private MockedConstruction<SpriteBatch> batches;
     private Graphics graphics;
     private Input input;
     private InputProcessor processor;
@@ -64,8 +60,6 @@ public class GameScreenTest {
         doAnswer(call -> processor = call.getArgument(0)).when(Gdx.input).setInputProcessor(any());
         game = new Agatha(null);
         Headless.onAppThread(() -> {
-            // Batches draw nothing (mock GL); entities still look up every region they draw.
-            batches = mockConstruction(SpriteBatch.class);
             game.getAssetManager().loadMenuTextures();
             AudioManager.loadSounds();
         });
@@ -73,7 +67,6 @@ public class GameScreenTest {
 
     @After
     public void stopGame() {
-        Headless.onAppThread(() -> batches.close());
         Gdx.graphics = graphics;
         Gdx.input = input;
         Agatha.DEBUGGING_SKIP_DIALOG = false;
@@ -91,6 +84,7 @@ public class GameScreenTest {
         controller = (WorldController) field.get(screen);
         if (!intro) {
             // The stage loads, then fades in; taps are ignored until then.
+            until(controller::isFading);
             until(() -> !controller.isFading());
         }
     }

@@ -18,7 +18,6 @@ import com.zenlebex.psychotic.agatha.screens.GameScreen;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.mockito.MockedConstruction;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,21 +29,20 @@ import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.doReturn;
-import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 /**
  * Runs a real GameScreen (new game, intro skipped) in a 1280x720 window. The renderer's batch is
- * a recorder: it keeps the projections and the fade overlay's alpha of every frame.
+ * spied on: it keeps the projections and the fade overlay's alpha of every frame.
  */
 public class WorldRendererTest {
 
     private final List<Matrix4> projections = new ArrayList<>();
     private final List<Float> overlayAlphas = new ArrayList<>();
+    private boolean hadSave;
     private Graphics graphics;
-    private MockedConstruction<SpriteBatch> batches;
     private AssetManager assets;
     private GameScreen screen;
     private World world;
@@ -54,16 +52,11 @@ public class WorldRendererTest {
     @Before
     public void startGame() throws Exception {
         Headless.start();
+        hadSave = Gdx.files.local("save").exists();
         graphics = Gdx.graphics;
         Gdx.graphics = spy(graphics);
         doReturn(1280).when(Gdx.graphics).getWidth();
         doReturn(720).when(Gdx.graphics).getHeight();
-        batches = mockConstruction(SpriteBatch.class, (batch, context) -> {
-            doAnswer(call -> projections.add(new Matrix4((Matrix4) call.getArgument(0))))
-                    .when(batch).setProjectionMatrix(any());
-            doAnswer(call -> overlayAlphas.add(call.getArgument(3)))
-                    .when(batch).setColor(anyFloat(), anyFloat(), anyFloat(), anyFloat());
-        });
         Agatha.DEBUGGING_SKIP_DIALOG = true;
         Agatha game = spy(new Agatha(null));
         assets = spy(new AssetManager());
@@ -74,13 +67,22 @@ public class WorldRendererTest {
         world = field("world");
         controller = field("worldController");
         renderer = field("worldRenderer");
+        Field field = WorldRenderer.class.getDeclaredField("batch");
+        field.setAccessible(true);
+        SpriteBatch batch = spy((SpriteBatch) field.get(renderer));
+        field.set(renderer, batch);
+        doAnswer(call -> projections.add(new Matrix4((Matrix4) call.getArgument(0)))).when(batch).setProjectionMatrix(any());
+        doAnswer(call -> overlayAlphas.add(call.getArgument(3)))
+                .when(batch).setColor(anyFloat(), anyFloat(), anyFloat(), anyFloat());
     }
 
     @After
     public void stopGame() {
-        batches.close();
         Gdx.graphics = graphics;
         Agatha.DEBUGGING_SKIP_DIALOG = false;
+        // Keeps a save the test did not make.
+        if (!hadSave)
+            Gdx.files.local("save").deleteDirectory();
     }
 
     @SuppressWarnings("unchecked")
@@ -90,10 +92,11 @@ public class WorldRendererTest {
         return (T) field.get(screen);
     }
 
-    private void frames(float seconds) throws InterruptedException {
-        for (float time = 0; time < seconds; time += 1 / 60f) {
+    /** Renders frames until the stage has loaded and faded in. */
+    private void fadedIn() throws InterruptedException {
+        for (boolean started = false; !started || controller.isFading(); started |= controller.isFading()) {
             screen.render(1 / 60f);
-            // Lets the asset manager's loader thread run.
+            // Lets the loader thread run.
             Thread.sleep(2);
         }
     }
@@ -102,9 +105,7 @@ public class WorldRendererTest {
         return overlayAlphas.get(overlayAlphas.size() - 1);
     }
 
-    /**
-     * Moves a character to another stage as a CHANGE_CHARACTER_STAGE action does.
-     */
+    /** Moves a character to another stage as a CHANGE_CHARACTER_STAGE action does. */
     private void changeStage(Character character, String stage) {
         ChangeCharacterStageAction action = new ChangeCharacterStageAction(character, character.getCurrentStage(), stage,
                 -1, -1, new Vector2(2f, 1f), Orientation.S, null, -1, null, null, null, null, null, null, null,
@@ -114,9 +115,9 @@ public class WorldRendererTest {
         action.update(0);
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void cameraFollowsThePlayerAsTheControllerMapsHimAndStopsAtTheStageEdges() throws Exception {
-        frames(1);
+        fadedIn();
         Character player = controller.getPlayerCharacter();
         // church_square is two textures wide, 12.8 units; the screen shows 6.4.
         float[][] playerAndCameraX = {{1f, 3.2f}, {6f, 6f}, {12f, 9.6f}};
@@ -133,9 +134,9 @@ public class WorldRendererTest {
         }
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void thePlayersStageChangeLoadsTheStageOnceAndTheControllerFadesIn() throws Exception {
-        frames(1);
+        fadedIn();
         // Opaque on the first frame, as the menu hands over, then faded in once loaded.
         assertEquals(1f, overlayAlphas.get(0), 0f);
         assertEquals(0f, overlayAlpha(), 0f);
@@ -143,17 +144,13 @@ public class WorldRendererTest {
 
         // A gate fades out first; the overlay stays opaque until the fade-in.
         renderer.fadeOut(Color.BLACK, 0.5f);
-        frames(1);
+        for (int frame = 0; frame < 60; frame++)
+            screen.render(1 / 60f);
         assertEquals(1f, overlayAlpha(), 0f);
-        Character other = null;
-        for (Character character : world.getCharacters().values()) {
-            if (!character.getName().equals("agatha")) {
-                other = character;
-            }
-        }
+        Character other = world.getCharacters().get("priest");
         changeStage(other, other.getCurrentStage().equals("church") ? "church_square" : "church");
         changeStage(controller.getPlayerCharacter(), "church");
-        frames(1);
+        fadedIn();
         verify(assets).scheduleStageTexturesLoad("church");
         verify(assets, times(2)).scheduleStageTexturesLoad(anyString());
         assertEquals(0f, overlayAlpha(), 0f);
