@@ -161,6 +161,8 @@ public class Inventory {
             itemSlots.add(reversedOrder.get(i));
             i++;
         }
+        // The selected slot follows its item to its slot on the new page, or -1 off the page.
+        itemSlotSelected = selectedItem == null ? -1 : itemSlots.indexOf(selectedItem.getName());
     }
 
     public int getNumberOfItems() {
