@@ -67,8 +67,7 @@ public class Playing {
 
     public Playing() {
         Headless.start();
-        if (Gdx.files.local("save").exists())
-            Gdx.files.local("save").moveTo(keptSave);
+        moveFiles(Gdx.files.local("save"), keptSave);
         graphics = Gdx.graphics;
         gdxInput = Gdx.input;
         audio = Gdx.audio;
@@ -92,8 +91,13 @@ public class Playing {
         Agatha.DEBUGGING_SKIP_DIALOG = false;
         GameSettings.currentFont = FontName.PSYCHOTIC;
         Gdx.files.local("save").deleteDirectory();
-        if (keptSave.exists())
-            keptSave.moveTo(Gdx.files.local("save"));
+        moveFiles(keptSave, Gdx.files.local("save"));
+    }
+
+    private static void moveFiles(FileHandle from, FileHandle to) {
+        for (FileHandle file : from.list())
+            file.moveTo(to.child(file.name()));
+        from.deleteDirectory();
     }
 
     /** Opens the game screen, a new game with or without the intro or the saved one, and waits for the stage to show. */
