@@ -86,6 +86,11 @@ public class WorldRenderer {
     private float fadeDuration;
     private float fadeTime;
     /**
+     * The overlay's alpha when the current fade started, so a fade goes on from where the last
+     * one left the screen.
+     */
+    private float fadeFrom;
+    /**
      * Camera centre in world units, as drawn on the last frame.
      */
     private Vector2 cameraLocation;
@@ -241,8 +246,7 @@ public class WorldRenderer {
         } else if (worldController.getCurrentDialogBalloon() != null) {
             worldController.getCurrentDialogBalloon().draw(batch);
         }
-        float progress = fadeDuration > 0 ? Math.min(fadeTime / fadeDuration, 1f) : 1f;
-        batch.setColor(fadeColor.r, fadeColor.g, fadeColor.b, fadingOut ? progress : 1f - progress);
+        batch.setColor(fadeColor.r, fadeColor.g, fadeColor.b, overlayAlpha());
         batch.draw(fadeTexture, VIEWPORT_X, VIEWPORT_Y, VIEWPORT_WIDTH_PIXELS, VIEWPORT_HEIGHT_PIXELS);
         batch.setColor(Color.WHITE);
         // The title shows over the fade overlay. It keeps its size against a 1920 pixels wide viewport, like the fonts.
@@ -282,7 +286,13 @@ public class WorldRenderer {
         fade(color, duration, false);
     }
 
+    private float overlayAlpha() {
+        float progress = fadeDuration > 0 ? Math.min(fadeTime / fadeDuration, 1f) : 1f;
+        return fadeFrom + ((fadingOut ? 1f : 0f) - fadeFrom) * progress;
+    }
+
     private void fade(Color color, float duration, boolean out) {
+        fadeFrom = overlayAlpha();
         fadeColor.set(color);
         fadeDuration = duration;
         fadeTime = 0;

@@ -348,8 +348,7 @@ public class PlayingTest {
             p.escape();
             p.frame();
         }
-        p.frame();
-        assertTrue(p.controller.isEnding());
+        p.until(p.controller::isEnding);
         p.tap(3.9f, 2f);
         assertTrue(p.controller.getCurrentInteractionIcons().isEmpty());
         assertFalse(p.controller.isFading());

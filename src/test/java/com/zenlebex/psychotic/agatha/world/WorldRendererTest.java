@@ -147,6 +147,10 @@ public class WorldRendererTest {
         for (int frame = 0; frame < 60; frame++)
             screen.render(1 / 60f);
         assertEquals(1f, overlayAlpha(), 0f);
+        // A second fade-out goes on from the opaque screen instead of showing the scene again.
+        renderer.fadeOut(Color.BLACK, 0.5f);
+        screen.render(1 / 60f);
+        assertEquals(1f, overlayAlpha(), 0f);
         Character other = world.getCharacters().get("priest");
         changeStage(other, other.getCurrentStage().equals("church") ? "church_square" : "church");
         changeStage(controller.getPlayerCharacter(), "church");
