@@ -13,7 +13,7 @@ import com.zenlebex.psychotic.agatha.entities.Character;
 import com.zenlebex.psychotic.agatha.entities.InteractionName;
 import com.zenlebex.psychotic.agatha.entities.Item;
 import com.zenlebex.psychotic.agatha.entities.Orientation;
-import com.zenlebex.psychotic.agatha.input.Playing;
+import com.zenlebex.psychotic.agatha.Playing;
 import com.zenlebex.psychotic.agatha.navigation.Mesh;
 import com.zenlebex.psychotic.agatha.world.WorldRenderer;
 

@@ -3,6 +3,7 @@ package com.zenlebex.psychotic.agatha.input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Json;
 import com.zenlebex.psychotic.agatha.Headless;
+import com.zenlebex.psychotic.agatha.Playing;
 import com.badlogic.gdx.utils.Timer;
 import com.zenlebex.psychotic.agatha.data.FontName;
 import com.zenlebex.psychotic.agatha.data.GameSettings;
@@ -21,7 +22,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import static com.zenlebex.psychotic.agatha.input.Playing.line;
+import static com.zenlebex.psychotic.agatha.Playing.line;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,36 +1,28 @@
 package com.zenlebex.psychotic.agatha.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
-import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.Timer;
 import com.zenlebex.psychotic.agatha.Agatha;
 import com.zenlebex.psychotic.agatha.Headless;
-import com.zenlebex.psychotic.agatha.audio.AudioManager;
+import com.zenlebex.psychotic.agatha.Playing;
 import com.zenlebex.psychotic.agatha.data.FontName;
 import com.zenlebex.psychotic.agatha.data.GameSettings;
 import com.zenlebex.psychotic.agatha.data.InfoManager;
-import com.zenlebex.psychotic.agatha.desktop.DesktopPlatformServices;
 import com.zenlebex.psychotic.agatha.i18n.LanguageManager;
 import com.zenlebex.psychotic.agatha.i18n.LanguageName;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.mockito.MockedConstruction;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,11 +32,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.doReturn;
-import static org.mockito.Mockito.mockConstruction;
-import static org.mockito.Mockito.spy;
 
 /**
  * Runs the real game start and the main menu in a 1280x720 headless window, pressing the icons at
@@ -55,55 +42,20 @@ public class MenuScreenTest {
 
     private static final int L = 120, R = 1178, R1 = 101, R2 = 263, R3 = 441, R4 = 610;
 
-    private MockedConstruction<SpriteBatch> batches;
-    private Graphics graphics;
-    private Input input;
-    private Stage stage;
-    private Agatha game;
-    private final FileHandle keptSave = new FileHandle(new File(System.getProperty("java.io.tmpdir"), "agatha-kept-save"));
-    private boolean madeSave;
+    private final Playing p = new Playing();
+    private final Agatha game = p.game;
 
     @Before
     public void startGame() {
-        Headless.start();
-        graphics = Gdx.graphics;
-        input = Gdx.input;
-        Gdx.graphics = spy(graphics);
-        doReturn(1280).when(Gdx.graphics).getWidth();
-        doReturn(720).when(Gdx.graphics).getHeight();
-        Gdx.input = spy(input);
-        doAnswer(call -> stage = call.getArgument(0)).when(Gdx.input).setInputProcessor(any());
         defaults();
         GameSettings.savePreferences();
-        game = new Agatha(new DesktopPlatformServices());
-        // Batches draw nothing (mock GL); the stage still walks every actor it draws.
-        Headless.onAppThread(() -> batches = mockConstruction(SpriteBatch.class,
-                (batch, context) -> doReturn(new Matrix4()).when(batch).getTransformMatrix()));
     }
 
     @After
     public void stopGame() {
-        // Drops the menu music still scheduled.
-        Headless.onAppThread(() -> {
-            batches.close();
-            Timer.instance().clear();
-        });
-        Gdx.graphics = graphics;
-        Gdx.input = input;
+        p.stop();
         defaults();
         GameSettings.savePreferences();
-        // Puts back a save the reset test found.
-        if (madeSave) {
-            Gdx.files.local("save").deleteDirectory();
-            if (keptSave.exists())
-                moveFiles(keptSave, Gdx.files.local("save"));
-        }
-    }
-
-    private static void moveFiles(FileHandle from, FileHandle to) {
-        for (FileHandle file : from.list())
-            file.moveTo(to.child(file.name()));
-        from.deleteDirectory();
     }
 
     private static void defaults() {
@@ -117,7 +69,6 @@ public class MenuScreenTest {
     private void openMenu() {
         Headless.onAppThread(() -> {
             game.getAssetManager().loadMenuTextures();
-            AudioManager.loadSounds();
             game.setScreen(new MenuScreen(game, false, false));
         });
         advance(3.5f);
@@ -133,14 +84,15 @@ public class MenuScreenTest {
     /** Presses the mouse at a window pixel (origin top-left), then lets the menu settle. */
     private void press(int x, int y) {
         Headless.onAppThread(() -> {
-            stage.touchDown(x, y, 0, Input.Buttons.LEFT);
-            stage.touchUp(x, y, 0, Input.Buttons.LEFT);
+            p.input.touchDown(x, y, 0, Input.Buttons.LEFT);
+            p.input.touchUp(x, y, 0, Input.Buttons.LEFT);
         });
         advance(1.5f);
     }
 
     /** Region of the touchable image at a window pixel, or null. */
     private String at(int x, int y) {
+        Stage stage = (Stage) p.input;
         Vector2 point = stage.screenToStageCoordinates(new Vector2(x, y));
         Actor actor = stage.hit(point.x, point.y, true);
         return actor instanceof Image ? region((Image) actor) : null;
@@ -153,7 +105,7 @@ public class MenuScreenTest {
     /** Credit pictures fully shown. */
     private String shownCredits() {
         TreeSet<String> shown = new TreeSet<>();
-        for (Actor actor : stage.getActors()) {
+        for (Actor actor : ((Stage) p.input).getActors()) {
             if (actor instanceof Image && ((Image) actor).getDrawable() != null && actor.getColor().a > 0.99f) {
                 String name = region((Image) actor);
                 if (!name.startsWith("menu_icon_") && !name.equals("menu_agatha") && !name.equals("menu_saw"))
@@ -282,9 +234,6 @@ public class MenuScreenTest {
 
     @Test
     public void resetAsksFirstCancelKeepsTheSaveAndAcceptDeletesIt() {
-        if (Gdx.files.local("save").exists())
-            moveFiles(Gdx.files.local("save"), keptSave);
-        madeSave = true;
         for (String name : new String[]{"stages", "characters", "items", "variables", "gates"})
             Gdx.files.local("save/" + name + ".data").writeString("x", false);
         assertTrue(InfoManager.existsSaveGame());

@@ -1,4 +1,4 @@
-package com.zenlebex.psychotic.agatha.input;
+package com.zenlebex.psychotic.agatha;
 
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
@@ -11,8 +11,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.Timer;
-import com.zenlebex.psychotic.agatha.Agatha;
-import com.zenlebex.psychotic.agatha.Headless;
 import com.zenlebex.psychotic.agatha.actions.SequenceAlternatives;
 import com.zenlebex.psychotic.agatha.actions.events.SequenceStartEvent;
 import com.zenlebex.psychotic.agatha.audio.AudioManager;
@@ -46,9 +44,9 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
 
 /**
- * A real GameScreen on the world's data in a 1280x720 headless window, driven through the input
- * processor it installs, with mock sounds, music and platform services. A save found at the start
- * is put aside and back.
+ * The game in a 1280x720 headless window, driven through the input processor its screen installs,
+ * with mock sounds, music and platform services; play opens a real GameScreen on the world's data.
+ * A save found at the start is put aside and back.
  */
 public class Playing {
 
@@ -102,6 +100,14 @@ public class Playing {
 
     /** Opens the game screen, a new game with or without the intro or the saved one, and waits for the stage to show. */
     public Playing play(boolean intro, boolean saved) {
+        open(intro, saved);
+        if (!intro)
+            settle();
+        return this;
+    }
+
+    /** Opens the game screen as play does, with no frame drawn yet. */
+    public void open(boolean intro, boolean saved) {
         Agatha.DEBUGGING_SKIP_DIALOG = !intro;
         Headless.onAppThread(() -> {
             // The menu's textures are loaded when the game starts from it.
@@ -111,9 +117,6 @@ public class Playing {
         Agatha.DEBUGGING_SKIP_DIALOG = false;
         controller = field(screen, "worldController");
         world = field(screen, "world");
-        if (!intro)
-            settle();
-        return this;
     }
 
     /** Waits until the stage's art has loaded and the fade-in that then starts is over. */
