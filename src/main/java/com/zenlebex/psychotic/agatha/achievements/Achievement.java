@@ -112,9 +112,13 @@ public class Achievement implements Json.Serializable {
         json.writeValue(JSON_TAG_ACHIEVEMENT_ID, achievementId.name(), String.class);
         json.writeValue(JSON_TAG_NAME, name, String.class);
         // Nothing is written for null conditions, so reading the output back gives null again
-        // rather than an empty list.
+        // rather than an empty list. Each condition is written as the plain map read expects.
         if (conditions != null) {
-            json.writeValue(JSON_TAG_CONDITIONS, conditions, HashMap.class, Boolean.class);
+            json.writeArrayStart(JSON_TAG_CONDITIONS);
+            for (Condition condition : conditions) {
+                json.writeValue(condition.getConditions(), HashMap.class, Boolean.class);
+            }
+            json.writeArrayEnd();
         }
     }
 

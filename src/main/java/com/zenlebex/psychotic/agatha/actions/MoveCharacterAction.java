@@ -160,17 +160,21 @@ public class MoveCharacterAction extends Action {
 						// move toward.
 						return;
 					}
+					// The step below goes toward the node that follows.
+					nextNodeLocation = this.path.get(this.nextNodeInPathIndex).getLocation();
 				}
 				
 				// Example: from (0, 0) toward (3, 4) the distance is 5 and the unit direction
-				// (0.6, 0.8); with speed 2 and delta 0.5 the step is (0.6, 0.8).
+				// (0.6, 0.8); with speed 2 and delta 0.5 the step is (0.6, 0.8). A step never goes
+				// past the node.
 				float distance = (float)Math.sqrt(Math.pow(nextNodeLocation.x - this.worldLocation.x, 2) + 
 						Math.pow(nextNodeLocation.y - this.worldLocation.y, 2));
 				float directionX = (nextNodeLocation.x - this.worldLocation.x) / distance;
 				float directionY = (nextNodeLocation.y - this.worldLocation.y) / distance;
 				
 				// Move towards the next node
-				this.worldLocation = this.worldLocation.add(delta * directionX * this.speed, delta * directionY * this.speed);
+				float step = Math.min(delta * this.speed, distance);
+				this.worldLocation = this.worldLocation.add(step * directionX, step * directionY);
 				// Bounding box, base polygon and interaction icons are refreshed after every step
 				// so they follow the new location; the casts require the entity to be a
 				// WorldEntity and an InteractiveEntity.

@@ -122,6 +122,15 @@ public class PlayCutsceneAction extends Action {
 						}
 					}, this.frames.get(this.currentFrameIndex).getSoundDelay());
 				}
+
+				// Set the first frame's music and sound volumes, as for every later frame
+				FrameData firstFrame = this.frames.get(this.currentFrameIndex);
+				if (firstFrame.getMusicVolume() != -1f) {
+					AudioManager.setMusicVolume(firstFrame.getMusicVolume(), music == null);
+				}
+				if (firstFrame.getSoundToUpdateVolume() != null && firstFrame.getSoundVolume() != -1f) {
+					AudioManager.setSoundVolume(firstFrame.getSoundToUpdateVolume(), firstFrame.getSoundVolume());
+				}
 			}
 			else {
 				// Each skip advances one stage: reveal the whole current line, then the next line,

@@ -540,10 +540,9 @@ public class SequenceAction implements Json.Serializable {
                 baseEntity = world.getItems().get(entityName);
                 if (baseEntity == null) {
                     Gdx.app.debug("SEQUENCE ACTION BUILDING", "Entity with name " + entityName + " does not exist.");
-                }
-                // An item that is not a moving ladder is only logged at debug level. The action is
-                // still built.
-                if (!((Item) baseEntity).isMovingLadder()) {
+                } else if (!((Item) baseEntity).isMovingLadder()) {
+                    // An item that is not a moving ladder is only logged at debug level. The action
+                    // is still built.
                     Gdx.app.debug("SEQUENCE ACTION BUILDING", "Entity with name " + entityName + " is not a ladder.");
                 }
                 result = new ToggleMovingLadderAction(baseEntity,

@@ -42,8 +42,8 @@ public class SequenceComponent implements Json.Serializable
 
     public void write(Json json)
     {
-        // The tag is written only when true.
-        if(triggerSignal)
+        // The tag is written only when false, since read takes a missing tag as true.
+        if(!triggerSignal)
             json.writeValue(JSON_TAG_TRIGGER_SIGNAL, triggerSignal, Boolean.class);
         json.writeValue(JSON_TAG_SEQUENCE_ACTION_LIST, sequenceActionList, LinkedList.class,
                 SequenceAction.class);

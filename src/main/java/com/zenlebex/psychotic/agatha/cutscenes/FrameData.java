@@ -128,13 +128,20 @@ public class FrameData implements Json.Serializable {
     // strings.
     json.writeValue(JSON_TAG_CUTSCENE_INDEX, index, Integer.class);
     json.writeValue(JSON_TAG_CUTSCENE_TEXT, text, ArrayList.class, String.class);
-    json.writeValue(JSON_TAG_CUTSCENE_MUSIC, musicName.toString(), String.class);
+    // Music, sound and the sound to update are left out when unset, as read leaves them null.
+    if(musicName != null) {
+      json.writeValue(JSON_TAG_CUTSCENE_MUSIC, musicName.toString(), String.class);
+    }
     json.writeValue(JSON_TAG_CUTSCENE_PREVIOUS_MUSIC_FADE_OUT, String.valueOf(previousMusicFadeOut), String.class);
-    json.writeValue(JSON_TAG_CUTSCENE_SOUND, soundName.toString(), String.class);
+    if(soundName != null) {
+      json.writeValue(JSON_TAG_CUTSCENE_SOUND, soundName.toString(), String.class);
+    }
     json.writeValue(JSON_TAG_CUTSCENE_SOUND_DELAY, String.valueOf(soundDelay), String.class);
     json.writeValue(JSON_TAG_CUTSCENE_MUSIC_VOLUME, String.valueOf(musicVolume), String.class);
     json.writeValue(JSON_TAG_CUTSCENE_SOUND_VOLUME, String.valueOf(soundVolume), String.class);
-    json.writeValue(JSON_TAG_CUTSCENE_SOUND_TO_UPDATE_VOLUME, String.valueOf(soundToUpdateVolume), String.class);
+    if(soundToUpdateVolume != null) {
+      json.writeValue(JSON_TAG_CUTSCENE_SOUND_TO_UPDATE_VOLUME, soundToUpdateVolume.toString(), String.class);
+    }
     json.writeValue(JSON_TAG_CUTSCENE_SKIP_TIME, Float.valueOf(String.valueOf(skipTime)), Float.class);
     json.writeValue(JSON_TAG_CUTSCENE_STOP_MUSIC, Boolean.valueOf(String.valueOf(stopMusic)), String.class);
     json.writeValue(JSON_TAG_CUTSCENE_NON_SKIPPABLE, Boolean.valueOf(String.valueOf(nonSkippable)), String.class);

@@ -292,12 +292,12 @@ public class Character extends InteractiveEntity implements Json.Serializable, I
 		ignoreDialogStatusChange = json.readValue(JSON_TAG_IGNORE_DIALOG_STATUS_CHANGE, Boolean.class, Boolean.valueOf(false), jsonData)
 				.booleanValue();
 
-		// In this order canSpeak is checked before toBeEaten. Only the first argument is passed;
-		// the second is null.
-		if (canSpeak) {
-			setInteractions(new InteractionName[] { InteractionName.LOOK, InteractionName.TALK }, null);
-		} else if (toBeEaten) {
+		// As in updateInteractionIcons, toBeEaten takes precedence over canSpeak. Only the first
+		// argument is passed; the second is null.
+		if (toBeEaten) {
 			setInteractions(new InteractionName[] { InteractionName.EAT }, null);
+		} else if (canSpeak) {
+			setInteractions(new InteractionName[] { InteractionName.LOOK, InteractionName.TALK }, null);
 		} else {
 			setInteractions(new InteractionName[] { InteractionName.LOOK }, null);
 		}

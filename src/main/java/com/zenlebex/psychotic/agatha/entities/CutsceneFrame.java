@@ -97,8 +97,8 @@ public class CutsceneFrame extends BaseEntity {
     // keeps accumulating until a character is due.
     int numNewCharacters = new Double(Math.floor(this.timeSinceLastCharacter * CHARACTERS_PER_SECOND)).intValue();
     if (numNewCharacters != 0) {
-      // restart the timer for the next characters
-      this.timeSinceLastCharacter = 0.0f;
+      // restart the timer for the next characters, keeping the time left over
+      this.timeSinceLastCharacter -= numNewCharacters / CHARACTERS_PER_SECOND;
     }
 
     // The flag is set on the update after the last character is appended, not on that same update.

@@ -515,14 +515,14 @@ public class DialogBalloon extends BaseEntity{
 	public void updateDialogText(float delta) {
 
 		timeSinceLastCharacter += delta;
-		// Only whole characters are added, and the accumulator resets when at least one is added,
-		// dropping the fraction. At 60 per second a 0.05 s frame adds 3 characters, while a 0.025
-		// s frame adds 1 and loses the remaining half character of time.
+		// Only whole characters are added, and the accumulator keeps the fraction. At 60 per
+		// second a 0.05 s frame adds 3 characters, while a 0.025 s frame adds 1 and keeps the
+		// remaining half character of time.
 		int characterstoAdd = new Double(
 				Math.floor(timeSinceLastCharacter*CHARACTERS_PER_SECOND)).intValue();
 
 		if(characterstoAdd != 0) {
-			timeSinceLastCharacter = 0;
+			timeSinceLastCharacter -= characterstoAdd / CHARACTERS_PER_SECOND;
 		}
 
 		//actually add characters depending on how many Labels this Ballon is made of

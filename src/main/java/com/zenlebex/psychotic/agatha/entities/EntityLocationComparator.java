@@ -57,7 +57,8 @@ public class EntityLocationComparator implements Comparator<WorldEntity> {
   /**
    * An entity whose base polygon is above the other's sorts first. Otherwise the perspective pair
    * breaks the tie. Right perspective puts the larger x first, and left perspective puts the
-   * larger x last. A left and right mix puts the larger y first. Pairs not listed here return 0.
+   * larger x last. A left and right mix puts the larger y first. Equal coordinates and pairs not
+   * listed here return 0.
    */
   private int compareEntityBasePolygon(WorldEntity entity1, WorldEntity entity2) {
     Polygon entity1BasePolygon = entity1.getLocationBasePolygon();
@@ -73,58 +74,58 @@ public class EntityLocationComparator implements Comparator<WorldEntity> {
 
     if (entity1.hasRightPerspective() && entity2.hasRightPerspective()) {
       // both entities have right perspective
-      if (entity1.getWorldLocation().x >= entity2.getWorldLocation().x) {
+      if (entity1.getWorldLocation().x > entity2.getWorldLocation().x) {
         return -1;
-      } else {
+      } else if (entity1.getWorldLocation().x < entity2.getWorldLocation().x) {
         return 1;
       }
     } else if (entity1.hasRightPerspective() && entity2.hasLeftPerspective()) {
       // first entity has right, second has left perspective
-      if (entity1.getWorldLocation().y >= entity2.getWorldLocation().y) {
+      if (entity1.getWorldLocation().y > entity2.getWorldLocation().y) {
         return -1;
-      } else {
+      } else if (entity1.getWorldLocation().y < entity2.getWorldLocation().y) {
         return 1;
       }
     } else if (entity1.hasLeftPerspective() && entity2.hasRightPerspective()) {
       // first entity has left, second has right perspective
-      if (entity1.getWorldLocation().y >= entity2.getWorldLocation().y) {
+      if (entity1.getWorldLocation().y > entity2.getWorldLocation().y) {
         return -1;
-      } else {
+      } else if (entity1.getWorldLocation().y < entity2.getWorldLocation().y) {
         return 1;
       }
     } else if (entity1.hasRightPerspective() && entity2.hasNonePerspective()) {
       // first entity has right perspective, the second has none
-      if (entity1.getWorldLocation().x >= entity2.getWorldLocation().x) {
+      if (entity1.getWorldLocation().x > entity2.getWorldLocation().x) {
         return -1;
-      } else {
+      } else if (entity1.getWorldLocation().x < entity2.getWorldLocation().x) {
         return 1;
       }
     } else if (entity1.hasNonePerspective() && entity2.hasRightPerspective()) {
       // first entity has none perspective, the second has right
-      if (entity1.getWorldLocation().x >= entity2.getWorldLocation().x) {
+      if (entity1.getWorldLocation().x > entity2.getWorldLocation().x) {
         return -1;
-      } else {
+      } else if (entity1.getWorldLocation().x < entity2.getWorldLocation().x) {
         return 1;
       }
     } else if (entity1.hasLeftPerspective() && entity2.hasLeftPerspective()) {
       // both entities have left perspective
-      if (entity1.getWorldLocation().x >= entity2.getWorldLocation().x) {
+      if (entity1.getWorldLocation().x > entity2.getWorldLocation().x) {
         return 1;
-      } else {
+      } else if (entity1.getWorldLocation().x < entity2.getWorldLocation().x) {
         return -1;
       }
     } else if (entity1.hasLeftPerspective() && entity2.hasNonePerspective()) {
       // first entity has left perspective, the second has none
-      if (entity1.getWorldLocation().x >= entity2.getWorldLocation().x) {
+      if (entity1.getWorldLocation().x > entity2.getWorldLocation().x) {
         return 1;
-      } else {
+      } else if (entity1.getWorldLocation().x < entity2.getWorldLocation().x) {
         return -1;
       }
     } else if (entity1.hasNonePerspective() && entity2.hasLeftPerspective()) {
-      if (entity1.getWorldLocation().x >= entity2.getWorldLocation().x) {
+      if (entity1.getWorldLocation().x > entity2.getWorldLocation().x) {
         // first entity has none perspective, the second has left
         return 1;
-      } else {
+      } else if (entity1.getWorldLocation().x < entity2.getWorldLocation().x) {
         return -1;
       }
     } else if (entity1.hasNonePerspective() && entity2.hasNonePerspective()) {

@@ -56,8 +56,8 @@ public class Gate extends InteractiveEntity implements Json.Serializable {
     this.status = json.readValue("status", String.class, "closed", jsonData);
     this.boundingBox = json.readValue(JSON_TAG_BOUNDING_BOX, Polygon.class, jsonData);
     this.connector = json.readValue(JSON_TAG_CONNECTOR, GateConnector.class, jsonData);
-    // This runs after super.read, and the value read here replaces the one super.read set.
-    this.interactionIconsLocation = json.readValue(JSON_TAG_INTERACTION_ICONS_LOCATION, Vector2.class, jsonData);
+    // This runs after super.read; without the key the location super.read set or computed stays.
+    this.interactionIconsLocation = json.readValue(JSON_TAG_INTERACTION_ICONS_LOCATION, Vector2.class, this.interactionIconsLocation, jsonData);
 
     String orientationName = json.readValue(JSON_TAG_ENTER_ORIENTATION, String.class, (String) null, jsonData);
     if (orientationName != null) {

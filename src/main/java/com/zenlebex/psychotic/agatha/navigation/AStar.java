@@ -42,6 +42,9 @@ public class AStar {
         List<Node> openList = new ArrayList<Node>();
         List<Node> closedList = new ArrayList<Node>();
         List<Node> path = new ArrayList<Node>();
+        // Parent links left on start and end by an earlier search on the same nodes are cleared.
+        start.setParent(null);
+        end.setParent(null);
         openList.add(start);
 
         while (!openList.isEmpty()) {

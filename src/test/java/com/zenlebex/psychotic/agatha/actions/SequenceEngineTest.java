@@ -13,6 +13,7 @@ import com.zenlebex.psychotic.agatha.actions.events.SequenceStartEvent;
 import com.zenlebex.psychotic.agatha.audio.AudioManager;
 import com.zenlebex.psychotic.agatha.audio.MusicName;
 import com.zenlebex.psychotic.agatha.common.Condition;
+import com.zenlebex.psychotic.agatha.cutscenes.FrameData;
 import com.zenlebex.psychotic.agatha.data.CharactersInfo;
 import com.zenlebex.psychotic.agatha.dialogs.Dialog;
 import com.zenlebex.psychotic.agatha.dialogs.DialogList;
@@ -231,6 +232,32 @@ public class SequenceEngineTest {
             assertEquals(0.5f, agatha.getWidth(), 0f);
             assertEquals(1f, agatha.getHeight(), 0f);
         });
+    }
+
+    /** At running speed each frame's step is longer than the reach of a node, and the walk still ends on it. */
+    @Test
+    public void aFastWalkStopsOnItsLastNode() {
+        Headless.onAppThread(() -> {
+            Action walk = json(SequenceAction.class, "{entity:agatha,actionType:MOVE_CHARACTER,attributeMap:{node:candle_spot,speed:\"20\"}}")
+                    .getAction(world, false);
+            walk.start();
+            for (int i = 0; i < 60 && walk.running; i++)
+                walk.update(1 / 60f);
+            assertFalse(walk.running);
+            assertEquals(new Vector2(3.7f, 0.8f), controller.getPlayerCharacter().getWorldLocation());
+        });
+    }
+
+    /** What read leaves unset (no signal, music or sound) is written so that read gives it back. */
+    @Test
+    public void writtenSequencesAndCutsceneFramesReadBack() {
+        Json json = new Json();
+        SequenceComponent component = json(SequenceComponent.class, json.toJson(json(SequenceComponent.class, "{triggerSignal:false,sequenceActionList:[]}")));
+        assertFalse(component.mustTriggerSignal());
+        FrameData frame = json(FrameData.class, json.toJson(json(FrameData.class, "{index:0,text:[t_a]}")));
+        assertEquals(null, frame.getMusic());
+        assertEquals(null, frame.getSound());
+        assertEquals(null, frame.getSoundToUpdateVolume());
     }
 
     /** The old track fades out over fadeOutTime; with fadeInTime 0 the new one starts at full volume. */
