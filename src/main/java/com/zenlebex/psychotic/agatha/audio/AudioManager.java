@@ -105,7 +105,10 @@ public class AudioManager {
 				
 				@Override
 				public void run() {
-					// For example, CHURCH_SQUARE loads "audio/music/music_church_square.mp3".
+					// The previous track is released before it is replaced. For example, CHURCH_SQUARE
+					// loads "audio/music/music_church_square.mp3".
+					if(currentMusic != null)
+						currentMusic.dispose();
 					currentMusic = Gdx.audio.newMusic(Gdx.files.internal(AUDIO_MUSIC_PREFIX + musicName.toString().toLowerCase() + AUDIO_MUSIC_FILE_EXTENSION));
 					currentMusicName = musicName;
 					currentMusic.setLooping(looped);
@@ -121,8 +124,14 @@ public class AudioManager {
 			if(fadeOutTime == 0) {
 				currentMusicVolume = 0;
 				currentMusic.pause();
-				if(Gdx.app.getType() == Application.ApplicationType.Desktop)
+				if(Gdx.app.getType() == Application.ApplicationType.Desktop) {
+					// A disposed track cannot play again, so a new one of the same name is kept
+					// for playMusic to resume.
+					boolean looping = currentMusic.isLooping();
 					currentMusic.dispose();
+					currentMusic = Gdx.audio.newMusic(Gdx.files.internal(AUDIO_MUSIC_PREFIX + currentMusicName.toString().toLowerCase() + AUDIO_MUSIC_FILE_EXTENSION));
+					currentMusic.setLooping(looping);
+				}
 			}
 			else if(fadeOutTime > 0) {
 				fading = true;

@@ -13,6 +13,7 @@ import com.zenlebex.psychotic.agatha.screens.TeamMemberName;
 import com.zenlebex.psychotic.agatha.world.WorldRenderer;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -217,7 +218,9 @@ public class AssetManager {
             agathaAnimations.clear();
         }
 
-        assetManager.load(enableCarnivorist ? GRAPHICS_CARNIVORIST_PATH : GRAPHICS_AGATHA_PATH, TextureAtlas.class);
+        // Loading an atlas that is already loaded would count it twice, and it is unloaded once.
+        if(!assetManager.isLoaded(enableCarnivorist ? GRAPHICS_CARNIVORIST_PATH : GRAPHICS_AGATHA_PATH))
+            assetManager.load(enableCarnivorist ? GRAPHICS_CARNIVORIST_PATH : GRAPHICS_AGATHA_PATH, TextureAtlas.class);
         assetManager.finishLoading();
         TextureAtlas atlas = assetManager.get(enableCarnivorist ? GRAPHICS_CARNIVORIST_PATH : GRAPHICS_AGATHA_PATH);
 
@@ -250,8 +253,8 @@ public class AssetManager {
      */
     public void scheduleStageTexturesLoad(String stageName){
         if(stageTextures != null && !currentStageName.equalsIgnoreCase(stageName)){
-            if(assetManager.isLoaded(GRAPHICS_STAGE_PATH + currentStageName + "/" + GRAPHICS_STAGE_PREFIX + currentStageName + GRAPHICS_ATLAS_SUFFIX)){
-                assetManager.unload(GRAPHICS_STAGE_PATH + currentStageName + "/" + GRAPHICS_STAGE_PREFIX + currentStageName + GRAPHICS_ATLAS_SUFFIX);
+            if(assetManager.isLoaded(GRAPHICS_STAGE_PATH + currentStageName.toLowerCase() + "/" + GRAPHICS_STAGE_PREFIX + currentStageName.toLowerCase() + GRAPHICS_ATLAS_SUFFIX)){
+                assetManager.unload(GRAPHICS_STAGE_PATH + currentStageName.toLowerCase() + "/" + GRAPHICS_STAGE_PREFIX + currentStageName.toLowerCase() + GRAPHICS_ATLAS_SUFFIX);
             }
             if(assetManager.isLoaded(GRAPHICS_ENTITIES_PATH + currentStageName + "/" + GRAPHICS_ENTITIES_PREFIX + currentStageName + GRAPHICS_ATLAS_SUFFIX)){
                 assetManager.unload(GRAPHICS_ENTITIES_PATH + currentStageName + "/" + GRAPHICS_ENTITIES_PREFIX + currentStageName + GRAPHICS_ATLAS_SUFFIX);
@@ -277,7 +280,8 @@ public class AssetManager {
         if(Gdx.files.internal(filePath).exists())
             assetManager.load(filePath, TextureAtlas.class);
 
-        // Stored as given, not lowercased. Later paths and keys use it in that form.
+        // Stored as given, not lowercased. The stage atlas paths lowercase it; the entity atlas
+        // paths use it in that form.
         currentStageName = stageName;
         loadScheduled = true;
     }
@@ -397,7 +401,7 @@ public class AssetManager {
                 GRAPHICS_CHARACTER_PREFIX +
                 characterName.toLowerCase() + "_" +
                 buddyName.toLowerCase() + "_" +
-                (stageName != null ? stageName + "_" : "") +
+                (stageName != null ? stageName.toLowerCase() + "_" : "") +
                 poseName.toLowerCase()
         ).getKeyFrame(stateTime);
     }
@@ -536,7 +540,7 @@ public class AssetManager {
             case RESET:
                 return menuTextures.get(GRAPHICS_MENU_PREFIX + "icon_reset");
             case LANGUAGE:
-                return menuTextures.get(GRAPHICS_MENU_PREFIX + "icon_language_" + iconValue.toString().toLowerCase());
+                return menuTextures.get(GRAPHICS_MENU_PREFIX + "icon_language_" + iconValue.toString().toLowerCase(Locale.ROOT));
             case OPTIONS:
                 return menuTextures.get(GRAPHICS_MENU_PREFIX + "icon_options");
             case RESOLUTION:
@@ -774,7 +778,7 @@ public class AssetManager {
      * The entity atlas is optional, so it is unloaded only if it was loaded.
      */
     public void unloadStageTextures(){
-        assetManager.unload(GRAPHICS_STAGE_PATH + currentStageName + "/" + GRAPHICS_STAGE_PREFIX + currentStageName + GRAPHICS_ATLAS_SUFFIX);
+        assetManager.unload(GRAPHICS_STAGE_PATH + currentStageName.toLowerCase() + "/" + GRAPHICS_STAGE_PREFIX + currentStageName.toLowerCase() + GRAPHICS_ATLAS_SUFFIX);
         if (assetManager.isLoaded(GRAPHICS_ENTITIES_PATH + currentStageName + "/" + GRAPHICS_ENTITIES_PREFIX + currentStageName + GRAPHICS_ATLAS_SUFFIX)) {
             assetManager.unload(GRAPHICS_ENTITIES_PATH + currentStageName + "/" + GRAPHICS_ENTITIES_PREFIX + currentStageName + GRAPHICS_ATLAS_SUFFIX);
         }

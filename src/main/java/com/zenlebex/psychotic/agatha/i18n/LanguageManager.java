@@ -78,7 +78,7 @@ public class LanguageManager {
 
         // For example KO reads "dialogs/dialogs_ko.properties"; a null language reads
         // "dialogs/dialogs.properties".
-        String fileCode = languageName != null ? "_" + languageName.toString().toLowerCase() : "";
+        String fileCode = languageName != null ? "_" + languageName.toString().toLowerCase(Locale.ROOT) : "";
         FileHandle dialogsFileHandle = Gdx.files.internal(DIALOG_FILES_PATH + DIALOG_FILES_PREFIX + fileCode + DIALOG_FILE_EXTENSION);
         String[] fileLines = dialogsFileHandle.readString("UTF-8").split("[\\r\\n]+");
 

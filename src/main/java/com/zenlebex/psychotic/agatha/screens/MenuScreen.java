@@ -160,6 +160,8 @@ public class MenuScreen extends BaseScreen {
   private static final float ICON_DELAY_STEP = 0.025f;
   
   private Table menuBackground;
+  /** The plain textures of the background and the fade layer, released at dispose. */
+  private Texture backgroundTexture, fadeTexture;
   private Image titleImage, sawImage, backgroundAnimalsImage;
   private Image playIcon, resetIcon, acceptResetIcon, cancelResetIcon, languageIcon, optionsIcon, musicIcon, soundIcon, fontIcon, backFromOptionsIcon, creditsIcon;
   private Image moreIcon, rateIcon, achievementsIcon;
@@ -476,7 +478,9 @@ public class MenuScreen extends BaseScreen {
     menuBackground = new Table();
     menuBackground.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     menuBackground.setPosition(0, 0);
-    menuBackground.setBackground(new TextureRegionDrawable(new TextureRegion(new Texture(pixmap))));
+    backgroundTexture = new Texture(pixmap);
+    pixmap.dispose();
+    menuBackground.setBackground(new TextureRegionDrawable(new TextureRegion(backgroundTexture)));
     
     // main menu -> game transition effect
     Pixmap pixmapFade = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
@@ -486,7 +490,9 @@ public class MenuScreen extends BaseScreen {
     pixmapFade.fill();
     fadingTable.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     fadingTable.setPosition(0, 0);
-    fadingTable.setBackground(new TextureRegionDrawable(new TextureRegion(new Texture(pixmapFade))));
+    fadeTexture = new Texture(pixmapFade);
+    pixmapFade.dispose();
+    fadingTable.setBackground(new TextureRegionDrawable(new TextureRegion(fadeTexture)));
     fadingTable.addAction(Actions.sequence(
         Actions.delay(0.5f),
         new Action() {
@@ -887,8 +893,10 @@ public class MenuScreen extends BaseScreen {
 
   @Override
   public void dispose() {
-    // Only the stage is released here.
+    // The stage and the background and fade textures are released here.
     if(stage != null) stage.dispose();
+    if(backgroundTexture != null) backgroundTexture.dispose();
+    if(fadeTexture != null) fadeTexture.dispose();
   }
 
   /**
@@ -903,7 +911,11 @@ public class MenuScreen extends BaseScreen {
     Pixmap pixmapFade = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
     pixmapFade.setColor(new Color(Color.BLACK));
     pixmapFade.fill();
-    fadingTable.setBackground(new TextureRegionDrawable(new TextureRegion(new Texture(pixmapFade))));
+    // The black layer replaces the first fade texture, which is released.
+    fadeTexture.dispose();
+    fadeTexture = new Texture(pixmapFade);
+    pixmapFade.dispose();
+    fadingTable.setBackground(new TextureRegionDrawable(new TextureRegion(fadeTexture)));
     fadingTable.addAction(Actions.sequence(
         Actions.delay(1f),
         Actions.fadeIn(0.5f),
@@ -943,7 +955,8 @@ public class MenuScreen extends BaseScreen {
         rateIcon.setTouchable(Touchable.disabled);
         achievementsIcon.setTouchable(Touchable.disabled);
       }
-      // add allowed languages to stage and set visible
+      // add allowed languages to stage and set visible, after taking the previous set off it
+      if (languageOptionIcons != null) for (Image languageOptionIcon : languageOptionIcons) languageOptionIcon.remove();
       languageOptionIcons = new ArrayList<Image>();
       int icon = 0;
       // The current language is left out, so the list holds one icon per other language. The icon

@@ -47,6 +47,9 @@ public class SplashScreen extends BaseScreen {
 	/** Splash screen stage */
 	private Stage stage;
 
+	/** White background texture of the fading table, released at dispose */
+	private Texture backgroundTexture;
+
 	/* *****************************************************************
 	 * CLASS METHODS
 	 * *****************************************************************/
@@ -97,7 +100,9 @@ public class SplashScreen extends BaseScreen {
 		pixmap.fill();
 		// A 1x1 white texture is stretched as the background, and fades act on the table's colour
 		// alpha.
-		fadingTable.setBackground(new TextureRegionDrawable(new TextureRegion(new Texture(pixmap))));
+		backgroundTexture = new Texture(pixmap);
+		pixmap.dispose();
+		fadingTable.setBackground(new TextureRegionDrawable(new TextureRegion(backgroundTexture)));
 
 		// Define Intro sequence
 		fadingTable.addAction(Actions.sequence(
@@ -115,8 +120,12 @@ public class SplashScreen extends BaseScreen {
 						Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 						pixmap.setColor(new Color(Color.WHITE));
 						pixmap.fill();
-						// Sets a fresh white background before the table fades back in.
-						fadingTable.setBackground(new TextureRegionDrawable(new TextureRegion(new Texture(pixmap))));
+						// Sets a fresh white background before the table fades back in, releasing the
+						// earlier one.
+						backgroundTexture.dispose();
+						backgroundTexture = new Texture(pixmap);
+						pixmap.dispose();
+						fadingTable.setBackground(new TextureRegionDrawable(new TextureRegion(backgroundTexture)));
 						return true;
 					}
 				},
@@ -164,6 +173,10 @@ public class SplashScreen extends BaseScreen {
 		// Dispose stage
 		if (stage != null) {
 			stage.dispose();
+		}
+		// Dispose background texture
+		if (backgroundTexture != null) {
+			backgroundTexture.dispose();
 		}
 	}
 
