@@ -119,8 +119,8 @@ public class Polygon implements Json.Serializable {
     // True only if every vertex of this polygon has y >= every vertex of the other. Touching
     // counts as above, and an empty polygon on either side gives true.
     for (Vector2 otherVertex : polygon.getVertices()) {
-      for (Vector2 itemVertex : vertices) {
-        if (itemVertex.y < otherVertex.y) {
+      for (Vector2 thisVertex : vertices) {
+        if (thisVertex.y < otherVertex.y) {
           return false;
         }
       }

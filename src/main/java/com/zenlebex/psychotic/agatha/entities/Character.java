@@ -186,8 +186,7 @@ public class Character extends InteractiveEntity implements Json.Serializable, I
 		// Vector from this character to the target. Its angle picks one of the six orientations.
 		float deltaX = entity.worldLocation.x - worldLocation.x;
 		float deltaY = entity.worldLocation.y - worldLocation.y;
-		Vector2 vec = new Vector2(deltaX, deltaY);
-		setOrientationFromAngle(vec.angle());
+		setOrientationFromAngle(new Vector2(deltaX, deltaY).angle());
 	}
 
 	public void setCanSpeak(boolean canSpeak) {
@@ -226,23 +225,23 @@ public class Character extends InteractiveEntity implements Json.Serializable, I
 	public void draw(SpriteBatch batch) {
 		if (visible & !embedded) {
 			// get the TextureRegion for the frame we want to draw
-			TextureAtlas.AtlasRegion kf = (TextureAtlas.AtlasRegion) assetManager.getCharacterAnimationFrame(name, status, mood, orientation.toString(), animationTime);
+			TextureAtlas.AtlasRegion frame = (TextureAtlas.AtlasRegion) assetManager.getCharacterAnimationFrame(name, status, mood, orientation.toString(), animationTime);
 
 			// find the scale used to pack the frame into the texture atlas
-			float packRatioX = (float) kf.packedWidth / kf.originalWidth;
+			float packRatioX = (float) frame.packedWidth / frame.originalWidth;
 			// The atlas may store a frame smaller than its source. Example: packedWidth 50 over
 			// originalWidth 100 gives 0.5, so the frame is drawn at half the entity width.
-			float packRatioY = (float) kf.packedHeight / kf.originalHeight;
+			float packRatioY = (float) frame.packedHeight / frame.originalHeight;
 			float drawWidth = width * packRatioX;
 			float drawHeight = height * packRatioY;
 
 			// x is centred on worldLocation and y starts at worldLocation (the feet). Atlas
 			// offsets are scaled into world units by the interior conversion ratio.
-			float thisDrawX = worldLocation.x - width / 2 + kf.offsetX * assetManager.getInteriorTextureConversionRatio();
-			float thisDrawY = worldLocation.y + kf.offsetY * assetManager.getInteriorTextureConversionRatio();
+			float thisDrawX = worldLocation.x - width / 2 + frame.offsetX * assetManager.getInteriorTextureConversionRatio();
+			float thisDrawY = worldLocation.y + frame.offsetY * assetManager.getInteriorTextureConversionRatio();
 
 			// draw!
-			batch.draw(kf, thisDrawX, thisDrawY, drawWidth, drawHeight);
+			batch.draw(frame, thisDrawX, thisDrawY, drawWidth, drawHeight);
 		}
 	}
 
@@ -281,16 +280,15 @@ public class Character extends InteractiveEntity implements Json.Serializable, I
 	public void read(Json json, JsonValue jsonData) {
 		super.read(json, jsonData);
 		// A missing status reads as "idle".
-		status = json.readValue("status", String.class, CharacterStatusName.IDLE.toString().toLowerCase(), jsonData);
+		status = json.readValue(JSON_TAG_STATUS, String.class, CharacterStatusName.IDLE.toString().toLowerCase(), jsonData);
 		mood = json.readValue(JSON_TAG_MOOD, String.class, (String) null, jsonData);
 		worldDialogAnchor = json.readValue(JSON_TAG_DIALOG_ANCHOR, Vector2.class, (Vector2) null, jsonData);
-		dialogTailRotation = json.readValue(JSON_TAG_DIALOG_TAIL_ROTATION, Float.class, Float.valueOf(90f), jsonData).floatValue();
+		dialogTailRotation = json.readValue(JSON_TAG_DIALOG_TAIL_ROTATION, Float.class, 90f, jsonData);
 		// Orientation.valueOf throws IllegalArgumentException for a name that is not a constant.
 		orientation = Orientation.valueOf(json.readValue(JSON_TAG_ORIENTATION, String.class, Orientation.S.toString(), jsonData));
-		canSpeak = json.readValue(JSON_TAG_CAN_SPEAK, Boolean.class, Boolean.valueOf(true), jsonData).booleanValue();
-		toBeEaten = json.readValue(JSON_TAG_TO_BE_EATEN, Boolean.class, Boolean.valueOf(false), jsonData).booleanValue();
-		ignoreDialogStatusChange = json.readValue(JSON_TAG_IGNORE_DIALOG_STATUS_CHANGE, Boolean.class, Boolean.valueOf(false), jsonData)
-				.booleanValue();
+		canSpeak = json.readValue(JSON_TAG_CAN_SPEAK, Boolean.class, true, jsonData);
+		toBeEaten = json.readValue(JSON_TAG_TO_BE_EATEN, Boolean.class, false, jsonData);
+		ignoreDialogStatusChange = json.readValue(JSON_TAG_IGNORE_DIALOG_STATUS_CHANGE, Boolean.class, false, jsonData);
 
 		// As in updateInteractionIcons, toBeEaten takes precedence over canSpeak. Only the first
 		// argument is passed; the second is null.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.zenlebex.psychotic.agatha.data.AssetManager;
 import com.zenlebex.psychotic.agatha.i18n.LanguageManager;
+import com.zenlebex.psychotic.agatha.screens.BaseScreen;
 import com.zenlebex.psychotic.agatha.world.WorldRenderer;
 
 public class CutsceneFrame extends BaseEntity {
@@ -35,10 +36,10 @@ public class CutsceneFrame extends BaseEntity {
     this.allTextDisplayed = false;
     this.assetManager = assetManager;
 
-    // 1.7777778 is 16/9. At 16:9 or wider the frame fills the viewport; narrower screens get a
-    // letterboxed 16:9 frame.
+    // MAX_WORLD_ASPECT_RATIO is 16/9. At 16:9 or wider the frame fills the viewport; narrower
+    // screens get a letterboxed 16:9 frame.
     float screenAspectRatio = WorldRenderer.VIEWPORT_WIDTH_PIXELS / WorldRenderer.SCREEN_HEIGHT_PIXELS;
-    if (screenAspectRatio >= 1.7777778f) {
+    if (screenAspectRatio >= BaseScreen.MAX_WORLD_ASPECT_RATIO) {
       this.frameLocation = new Vector2(WorldRenderer.VIEWPORT_X, WorldRenderer.VIEWPORT_Y);
       this.width = WorldRenderer.VIEWPORT_WIDTH_PIXELS;
       this.height = WorldRenderer.VIEWPORT_HEIGHT_PIXELS;
@@ -52,16 +53,16 @@ public class CutsceneFrame extends BaseEntity {
       // The frame is centred vertically, e.g. a 1280x1024 viewport gives height 1280/1.7777778 =
       // 720 and y = (1024 - 720) / 2 = 152.
       this.frameLocation = new Vector2(WorldRenderer.VIEWPORT_X,
-                                       (WorldRenderer.VIEWPORT_HEIGHT_PIXELS - (WorldRenderer.VIEWPORT_WIDTH_PIXELS / 1.7777778f)) / 2);
+                                       (WorldRenderer.VIEWPORT_HEIGHT_PIXELS - (WorldRenderer.VIEWPORT_WIDTH_PIXELS / BaseScreen.MAX_WORLD_ASPECT_RATIO)) / 2);
       this.width = WorldRenderer.VIEWPORT_WIDTH_PIXELS;
-      this.height = WorldRenderer.VIEWPORT_WIDTH_PIXELS / 1.7777778f;
+      this.height = WorldRenderer.VIEWPORT_WIDTH_PIXELS / BaseScreen.MAX_WORLD_ASPECT_RATIO;
 
       this.textAreaWidth = WorldRenderer.VIEWPORT_WIDTH_PIXELS;
       // The text area is 16.7% of the frame height, e.g. 0.167 * 720 ≈ 120 pixels.
       this.textAreaHeight = this.height * 0.167f;
 
       this.textLocation = new Vector2(WorldRenderer.SCREEN_WIDTH_PIXELS / 2,
-                                      (WorldRenderer.VIEWPORT_HEIGHT_PIXELS - (WorldRenderer.VIEWPORT_WIDTH_PIXELS / 1.7777778f)) / 2 + (this.height * 0.0075f));
+                                      (WorldRenderer.VIEWPORT_HEIGHT_PIXELS - (WorldRenderer.VIEWPORT_WIDTH_PIXELS / BaseScreen.MAX_WORLD_ASPECT_RATIO)) / 2 + (this.height * 0.0075f));
     }
 
     this.prepareTextLabel();

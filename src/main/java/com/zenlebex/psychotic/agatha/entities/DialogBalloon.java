@@ -12,6 +12,7 @@ import com.zenlebex.psychotic.agatha.common.Polygon;
 import com.zenlebex.psychotic.agatha.data.AssetManager;
 import com.zenlebex.psychotic.agatha.i18n.LanguageManager;
 import com.zenlebex.psychotic.agatha.i18n.LanguageName;
+import com.zenlebex.psychotic.agatha.tweens.DialogArrowAccessor;
 import com.zenlebex.psychotic.agatha.tweens.TweenTypeName;
 import com.zenlebex.psychotic.agatha.world.WorldController;
 import com.zenlebex.psychotic.agatha.world.WorldRenderer;
@@ -292,7 +293,7 @@ public class DialogBalloon extends BaseEntity{
 		
 			
 			//tween arrows (side to side movement)
-			Tween tween = Tween.to(this, 1,
+			Tween tween = Tween.to(this, DialogArrowAccessor.ARROWS_POSITION_X,
 					0.25f).target(leftArrowX - DIALOG_BALLOON_ARROW_MOVEMENT_OFFSET_X,
 							rightArrowX + DIALOG_BALLOON_ARROW_MOVEMENT_OFFSET_X).repeatYoyo(-1,
 									0f).ease(Quad.INOUT).
@@ -518,11 +519,11 @@ public class DialogBalloon extends BaseEntity{
 		// Only whole characters are added, and the accumulator keeps the fraction. At 60 per
 		// second a 0.05 s frame adds 3 characters, while a 0.025 s frame adds 1 and keeps the
 		// remaining half character of time.
-		int characterstoAdd = new Double(
+		int charactersToAdd = new Double(
 				Math.floor(timeSinceLastCharacter*CHARACTERS_PER_SECOND)).intValue();
 
-		if(characterstoAdd != 0) {
-			timeSinceLastCharacter -= characterstoAdd / CHARACTERS_PER_SECOND;
+		if(charactersToAdd != 0) {
+			timeSinceLastCharacter -= charactersToAdd / CHARACTERS_PER_SECOND;
 		}
 
 		//actually add characters depending on how many Labels this Ballon is made of
@@ -530,7 +531,7 @@ public class DialogBalloon extends BaseEntity{
 			if(textLabels.get(0).getText().length() != textLines.get(0).length()) {
 				textLabels.get(0).setText(textLines.get(0).
 						subSequence(0, Math.min(textLines.get(0).length(), 
-						textLabels.get(0).getText().length() + characterstoAdd)));
+						textLabels.get(0).getText().length() + charactersToAdd)));
 			} else {
 				allTextDisplayed = true;
 			}
@@ -538,11 +539,11 @@ public class DialogBalloon extends BaseEntity{
 			if(textLabels.get(0).getText().length() != textLines.get(0).length()) {
 				textLabels.get(0).setText(textLines.get(0).
 						subSequence(0, Math.min(textLines.get(0).length(), 
-								textLabels.get(0).getText().length() + characterstoAdd)));
+								textLabels.get(0).getText().length() + charactersToAdd)));
 			}else if(textLabels.get(1).getText().length() != textLines.get(1).length()) {
 				textLabels.get(1).setText(textLines.get(1).
 						subSequence(0, Math.min(textLines.get(1).length(), 
-								textLabels.get(1).getText().length() + characterstoAdd)));
+								textLabels.get(1).getText().length() + charactersToAdd)));
 			} else{
 				allTextDisplayed = true;
 			}

@@ -36,7 +36,7 @@ public class Gate extends InteractiveEntity implements Json.Serializable {
 
     // The status is written as a plain string under "status". read falls back to "closed" when it
     // is absent.
-    json.writeValue("status", this.status, String.class);
+    json.writeValue(JSON_TAG_STATUS, this.status, String.class);
     json.writeValue(JSON_TAG_BOUNDING_BOX, this.boundingBox, Polygon.class);
     json.writeValue(JSON_TAG_STAIRS, this.stairs, Boolean.class);
 
@@ -53,7 +53,7 @@ public class Gate extends InteractiveEntity implements Json.Serializable {
   public void read(Json json, JsonValue jsonData) {
     super.read(json, jsonData);
 
-    this.status = json.readValue("status", String.class, "closed", jsonData);
+    this.status = json.readValue(JSON_TAG_STATUS, String.class, "closed", jsonData);
     this.boundingBox = json.readValue(JSON_TAG_BOUNDING_BOX, Polygon.class, jsonData);
     this.connector = json.readValue(JSON_TAG_CONNECTOR, GateConnector.class, jsonData);
     // This runs after super.read; without the key the location super.read set or computed stays.

@@ -21,7 +21,7 @@ public class InteractionIcon extends BaseEntity {
     this.associatedEntity = associatedEntity;
 
     // The bounding box gets 0.02 world units of padding on each side.
-    this.updateBoundingBox(HORIZONTAL_PADDING, HORIZONTAL_PADDING, VERTICAL_PADDING, VERTICAL_PADDING);
+    this.updateBoundingBox(VERTICAL_PADDING, VERTICAL_PADDING, HORIZONTAL_PADDING, HORIZONTAL_PADDING);
   }
 
   public InteractiveEntity getAssociatedEntity() {

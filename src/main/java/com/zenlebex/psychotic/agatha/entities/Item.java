@@ -165,8 +165,8 @@ public class Item extends InteractiveEntity implements Json.Serializable {
             );
             // Scales the entity size to the trimmed atlas region. For example, originalWidth 200,
             // packedWidth 150 and width 4 give a drawn width of 3.
-            float xRatio = ((float) textureRegion.packedWidth) / ((float) textureRegion.originalWidth);
-            float yRatio = ((float) textureRegion.packedHeight) / ((float) textureRegion.originalHeight);
+            float xRatio = (float) textureRegion.packedWidth / textureRegion.originalWidth;
+            float yRatio = (float) textureRegion.packedHeight / textureRegion.originalHeight;
             float textureWidthInWorld = (this.width * xRatio);
             float textureHeightInWorld = (this.height * yRatio);
             // The region offset is in texture pixels, so it is scaled by the stage's interior or
@@ -174,12 +174,12 @@ public class Item extends InteractiveEntity implements Json.Serializable {
             // currentStage, upper-cased, names a StageName constant.
             batch.draw(
                 textureRegion,
-                worldLocation.x - (this.width / 2.0f) + ((float) textureRegion.offsetX) * (
+                worldLocation.x - (this.width / 2.0f) + textureRegion.offsetX * (
                     (StageName.valueOf(currentStage.toUpperCase()).isInterior()) ?
                             assetManager.getInteriorTextureConversionRatio() :
                             assetManager.getExteriorTextureConversionRatio()
                 ),
-                worldLocation.y + ((float) textureRegion.offsetY) * (
+                worldLocation.y + textureRegion.offsetY * (
                     (StageName.valueOf(currentStage.toUpperCase()).isInterior()) ?
                             assetManager.getInteriorTextureConversionRatio() :
                             assetManager.getExteriorTextureConversionRatio()

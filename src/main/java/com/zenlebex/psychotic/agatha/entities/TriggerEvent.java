@@ -67,6 +67,6 @@ public class TriggerEvent implements Json.Serializable {
         // self has no default, so a missing "self" tag yields null, which fails when unboxed to
         // boolean.
         self = json.readValue(JSON_TAG_SELF, Boolean.class, jsonData);
-        conditions = (json.readValue(JSON_TAG_CONDITIONS, ArrayList.class, Condition.class, jsonData));
+        conditions = json.readValue(JSON_TAG_CONDITIONS, ArrayList.class, Condition.class, jsonData);
     }
 }
