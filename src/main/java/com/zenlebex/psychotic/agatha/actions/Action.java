@@ -286,8 +286,8 @@ public abstract class Action {
             if (action instanceof ActionSequence) {
                 // Only one level is inspected; a sequence nested inside a sequence is judged by
                 // its own type, not by its contents.
-                for (Action sub_action : ((ActionSequence) action).getActionList()) {
-                    if (!(sub_action instanceof ShowDialogAction) && !(sub_action instanceof UpdateVariablesAction)) {
+                for (Action subAction : ((ActionSequence) action).getActionList()) {
+                    if (!(subAction instanceof ShowDialogAction) && !(subAction instanceof UpdateVariablesAction)) {
                         return false;
                     }
                 }

@@ -278,7 +278,7 @@ public class ActionManager implements ActionEventListener, StageChangeEventListe
 				if (action.getActionType().equals(ActionType.PLAY_CUTSCENE)) {
 					PlayCutsceneAction playCutsceneAction = (PlayCutsceneAction) action;
 					if (playCutsceneAction.currentFrame == cutsceneFrame) {
-						((PlayCutsceneAction) action).skip();
+						playCutsceneAction.skip();
 					}
 				}
 			}

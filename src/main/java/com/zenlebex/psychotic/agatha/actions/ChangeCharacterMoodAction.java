@@ -15,17 +15,17 @@ public class ChangeCharacterMoodAction extends Action {
 	@Override
 	public void update(float delta) {
 		if (running) {
-			Character entity = (Character) this.entity;
+			Character character = (Character) this.entity;
 			// The old mood is read before it is replaced so that leaving a carnivorist mood can be
 			// detected.
-			String mood = entity.getMood();
-			entity.setMood(this.mood);
-			if (entity.getName().equals("agatha")) {
+			String previousMood = character.getMood();
+			character.setMood(this.mood);
+			if (character.getName().equals("agatha")) {
 				// Entering a carnivorist mood loads the textures. Leaving one, when the new mood
 				// is not carnivorist, unloads them.
-				if (this.mood != null && this.mood.toString().contains("carnivorist")) {
+				if (this.mood != null && this.mood.contains("carnivorist")) {
 					assetManager.loadCarnivoristTextures(true);
-				} else if (mood != null && mood.toString().contains("carnivorist")) {
+				} else if (previousMood != null && previousMood.contains("carnivorist")) {
 					assetManager.loadCarnivoristTextures(false);
 				}
 			}

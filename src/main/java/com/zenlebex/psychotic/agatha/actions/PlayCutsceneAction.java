@@ -181,7 +181,7 @@ public class PlayCutsceneAction extends Action {
 							if (this.frames.get(this.currentFrameIndex).getMusicVolume() != -1f) {
 								// -1 means leave the volume as it is; the second argument is true
 								// only when this frame names no music.
-								AudioManager.setMusicVolume(this.frames.get(this.currentFrameIndex).getMusicVolume(), (music != null ? false : true));
+								AudioManager.setMusicVolume(this.frames.get(this.currentFrameIndex).getMusicVolume(), music == null);
 							}
 							
 							// Play sound

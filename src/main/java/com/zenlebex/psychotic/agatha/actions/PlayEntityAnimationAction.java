@@ -127,7 +127,7 @@ public class PlayEntityAnimationAction extends Action {
 					character.setMood(this.nextMood);
 					
 					// If the character is Agatha and the character mood includes "carnivorist", load the carnivorist textures
-					if (character.getName().equals("agatha") && this.nextMood != null && this.nextMood.toString().contains("carnivorist")) {
+					if (character.getName().equals("agatha") && this.nextMood != null && this.nextMood.contains("carnivorist")) {
 						// Only for the entity named exactly "agatha" and a mood containing
 						// "carnivorist".
 						this.assetManager.loadCarnivoristTextures(true);

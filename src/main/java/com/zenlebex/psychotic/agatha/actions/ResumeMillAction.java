@@ -1,7 +1,6 @@
 package com.zenlebex.psychotic.agatha.actions;
 
 import com.zenlebex.psychotic.agatha.entities.BaseEntity;
-import com.zenlebex.psychotic.agatha.entities.Item;
 import com.zenlebex.psychotic.agatha.world.World;
 
 public class ResumeMillAction extends Action
@@ -26,20 +25,19 @@ public class ResumeMillAction extends Action
         if(running)
         {
             // The stopped position is the digit following the "stopped_" prefix of the display status
-            int millPosition = Character.getNumericValue(((Item) world.getItems().get("mill_status_display")).getStatus().charAt(8));
-            ((Item) world.getItems().get("farm_field_mill")).setStatus("rolling");
-            ((Item) world.getItems().get("farm_field_mill")).setAnimationTime(MILL_FRAMES_PER_POSITION * millPosition / 8f);
-            ((Item) world.getItems().get("stable_mill_module")).setStatus("rolling");
-            ((Item) world.getItems().get("stable_mill_module")).setAnimationTime(MILL_FRAMES_PER_POSITION * millPosition / 8f);
-            ((Item) world.getItems().get("mill_status_display")).setStatus("working");
-            ((Item) world.getItems().get("mill_status_display")).setAnimationTime(MILL_FRAMES_PER_POSITION * millPosition / 8f);
+            int millPosition = Character.getNumericValue(world.getItems().get("mill_status_display").getStatus().charAt(8));
+            world.getItems().get("farm_field_mill").setStatus("rolling");
+            world.getItems().get("farm_field_mill").setAnimationTime(MILL_FRAMES_PER_POSITION * millPosition / 8f);
+            world.getItems().get("stable_mill_module").setStatus("rolling");
+            world.getItems().get("stable_mill_module").setAnimationTime(MILL_FRAMES_PER_POSITION * millPosition / 8f);
+            world.getItems().get("mill_status_display").setStatus("working");
+            world.getItems().get("mill_status_display").setAnimationTime(MILL_FRAMES_PER_POSITION * millPosition / 8f);
             // The mill, the stable module and the display get the same animation time so they
             // resume in step.
             world.getVariables().put("millRolling", true);
             // Only the flag for the position the mill resumed from is cleared, such as
             // "millStoppedPosition3" for position 3.
-            String variableName = "millStoppedPosition" + millPosition;
-            world.getVariables().put(variableName, false);
+            world.getVariables().put("millStoppedPosition" + millPosition, false);
             finished();
         }
     }

@@ -136,11 +136,11 @@ public class SequenceAction implements Json.Serializable {
     /**
      * Build the action represented in this instance. It requires a lookup of the referenced entities in the given world.
      *
-     * @param world                the scope of the lookup
-     * @param mustTriggerConcurrent whether the built action must trigger a signal
+     * @param world             the scope of the lookup
+     * @param mustTriggerSignal whether the built action must trigger a signal
      * @return the built action
      */
-    public Action getAction(World world, boolean mustTriggerConcurrent) {
+    public Action getAction(World world, boolean mustTriggerSignal) {
         // The result stays null for a type with no case below. It also stays null for
         // UNLOCK_ACHIEVEMENT when the achievement's conditions are not met, and for SHOW_DIALOG
         // when no dialog matches. Callers must expect a null action, and a null action gets no
@@ -155,7 +155,7 @@ public class SequenceAction implements Json.Serializable {
             // building the action throws ClassCastException. The same happens the other way round.
             case SET_CURSOR_VISIBILITY:
                 result = new SetCursorVisibilityAction(
-                        (BaseEntity) world.getCharacters().get(entityName),
+                        world.getCharacters().get(entityName),
                         (Boolean) attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_VISIBLE));
                 break;
             case UNLOCK_ACHIEVEMENT:
@@ -163,7 +163,7 @@ public class SequenceAction implements Json.Serializable {
                 // Conditions are checked when the action is built, not when it runs. If they do
                 // not match, the result stays null and no follow-up sequence is attached.
                 if (world.matchesConditions(achievement.getConditions())) {
-                    result = new UnlockAchievementAction((BaseEntity) world.getCharacters().get(entityName), achievement);
+                    result = new UnlockAchievementAction(world.getCharacters().get(entityName), achievement);
                 }
                 break;
             case ADD_TO_INVENTORY:
@@ -618,18 +618,18 @@ public class SequenceAction implements Json.Serializable {
                         Float.valueOf((String) attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_TIME)));
                 break;
             case MOVE_CAMERA_VERTICALLY:
-                float windowVLoc;
+                float verticalLevel;
                 if (attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_VERTICAL_LEVEL) != null) {
-                    windowVLoc = Float.valueOf((String) attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_VERTICAL_LEVEL));
+                    verticalLevel = Float.valueOf((String) attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_VERTICAL_LEVEL));
                 } else {
                     // Without verticalLevel, the level is the character's y in whole screen heights
                     // of its stage (3.75 interior, 4.8 exterior), from 0. For example, y = 4.0
                     // gives 1 in an interior stage and 0 in an exterior one.
                     stage = world.getStages().get(world.getCharacters().get(entityName).getCurrentStage());
-                    windowVLoc = (float) Math.floor(world.getCharacters().get(entityName).getWorldLocation().y
+                    verticalLevel = (float) Math.floor(world.getCharacters().get(entityName).getWorldLocation().y
                             / (stage.getVerticalSize() / stage.getNumberOfVerticalTextures()));
                 }
-                result = new MoveCameraVerticallyAction(world.getCharacters().get(entityName), windowVLoc,
+                result = new MoveCameraVerticallyAction(world.getCharacters().get(entityName), verticalLevel,
                         Float.valueOf((String) attributeMap.get(JSON_TAG_ATTRIBUTE_MAP_TIME)));
                 break;
             case FIX_CAMERA:
@@ -818,10 +818,10 @@ public class SequenceAction implements Json.Serializable {
 
         //mark the action as built by a sequence and attach the sequence to trigger afterwards, if any
         if (result != null) {
-            // Only built actions get these flags. mustTriggerConcurrent is forwarded as the
+            // Only built actions get these flags. mustTriggerSignal is forwarded as the
             // action's signal flag.
             result.setFromSequence(true);
-            result.setMustTriggerSignal(mustTriggerConcurrent);
+            result.setMustTriggerSignal(mustTriggerSignal);
 
             // These three keys are read for every built action, whatever its type. So attributeMap
             // must not be null here, and read() leaves it null for a type that has no case of its

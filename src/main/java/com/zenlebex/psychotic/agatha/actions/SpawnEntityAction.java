@@ -67,7 +67,7 @@ public class SpawnEntityAction extends Action {
     }
 
     @Override
-    public void update(float v) {
+    public void update(float delta) {
         if (running) {
             ((WorldEntity) entity).setCurrentStage(stage);
             ((WorldEntity) entity).setStatus(status);
