@@ -229,13 +229,13 @@ public class AssetManager {
 
         // Regions with the same name become the frames of one animation, in atlas order.
         for(TextureAtlas.AtlasRegion region : regions){
-            Array<TextureAtlas.AtlasRegion> auxArray = animationRegionsMap.get(region.name);
-            if(auxArray == null){
-                auxArray = new Array<TextureAtlas.AtlasRegion>();
-                animationRegionsMap.put(region.name, auxArray);
+            Array<TextureAtlas.AtlasRegion> animationFrames = animationRegionsMap.get(region.name);
+            if(animationFrames == null){
+                animationFrames = new Array<TextureAtlas.AtlasRegion>();
+                animationRegionsMap.put(region.name, animationFrames);
             }
 
-            auxArray.add(region);
+            animationFrames.add(region);
         }
 
         for(Map.Entry<String, Array<TextureAtlas.AtlasRegion>> entry : animationRegionsMap.entrySet()){
@@ -345,13 +345,13 @@ public class AssetManager {
         Array<TextureAtlas.AtlasRegion> regions = atlas.getRegions();
 
         for(TextureAtlas.AtlasRegion region : regions){
-            Array<TextureAtlas.AtlasRegion> auxArray = animationRegionsMap.get(region.name);
-            if(auxArray == null){
-                auxArray = new Array<TextureAtlas.AtlasRegion>();
-                animationRegionsMap.put(region.name, auxArray);
+            Array<TextureAtlas.AtlasRegion> animationFrames = animationRegionsMap.get(region.name);
+            if(animationFrames == null){
+                animationFrames = new Array<TextureAtlas.AtlasRegion>();
+                animationRegionsMap.put(region.name, animationFrames);
             }
 
-            auxArray.add(region);
+            animationFrames.add(region);
         }
 
         for(Map.Entry<String, Array<TextureAtlas.AtlasRegion>> entry : animationRegionsMap.entrySet()){

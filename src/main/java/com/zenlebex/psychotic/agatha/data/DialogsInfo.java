@@ -7,7 +7,6 @@ import com.zenlebex.psychotic.agatha.dialogs.DialogList;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -49,8 +48,8 @@ public class DialogsInfo implements Json.Serializable {
   private void checkMultiple() {
     // The loop puts to and removes from a copy. A concurrent map lets that happen while iterating
     // its own entry set.
-    ConcurrentHashMap<String, DialogList> dialogs2 = new ConcurrentHashMap<String, DialogList>(dialogs);
-    for (Map.Entry<String, DialogList> dialog : (Set<Map.Entry<String, DialogList>>) dialogs2.entrySet()) {
+    ConcurrentHashMap<String, DialogList> dialogsCopy = new ConcurrentHashMap<String, DialogList>(dialogs);
+    for (Map.Entry<String, DialogList> dialog : dialogsCopy.entrySet()) {
       if (dialog.getKey().contains(DIALOG_NAME_MULTIPLE_SEPARATOR)) {
 
         // A key "a/b" is split into "a" and "b", and both map to the same DialogList object, not
@@ -58,15 +57,15 @@ public class DialogsInfo implements Json.Serializable {
         String[] multipleKeys = dialog.getKey().split(DIALOG_NAME_MULTIPLE_SEPARATOR);
 
         for (String multipleKey : multipleKeys) {
-          dialogs2.put(multipleKey, dialog.getValue());
+          dialogsCopy.put(multipleKey, dialog.getValue());
         }
-        dialogs2.remove(dialog.getKey());
+        dialogsCopy.remove(dialog.getKey());
       }
     }
     // Replaces the contents rather than the reference, so a map returned earlier by getDialogs()
     // sees the result.
     dialogs.clear();
-    dialogs.putAll(dialogs2);
+    dialogs.putAll(dialogsCopy);
   }
 
   private void setSpeakers() {

@@ -24,10 +24,6 @@ public class Dialog implements Json.Serializable {
 	public static final int MAX_LINE_CHARACTERS_S_KOREAN = MAX_LINE_CHARACTERS_S / 2;
 	public static final int MAX_LINE_CHARACTERS_M_KOREAN = MAX_LINE_CHARACTERS_M / 2;
 	public static final int MAX_LINE_CHARACTERS_L_KOREAN = MAX_LINE_CHARACTERS_L / 2;
-	/**
-	 * getTimeToShowDialog repeats these values as literals, so changing one here does not change
-	 * the time it returns.
-	 */
 	public static final float TIME_BETWEEN_DIALOG_TEXT_S = 2.0F;
 	public static final float TIME_BETWEEN_DIALOG_TEXT_M = 3.0F;
 	public static final float TIME_BETWEEN_DIALOG_TEXT_L = 3.5F;
@@ -145,7 +141,7 @@ public class Dialog implements Json.Serializable {
 		return this.options;
 	}
 
-	public boolean isPersitent() {
+	public boolean isPersistent() {
 		return this.persistent;
 	}
 
@@ -284,7 +280,7 @@ public class Dialog implements Json.Serializable {
 		// Only false is written, because read() defaults persistent to true when the entry is
 		// missing.
 		if (!this.persistent) {
-			json.writeValue("persistent", (Object) this.persistent,
+			json.writeValue("persistent", this.persistent,
 					Boolean.class);
 		}
 
@@ -298,17 +294,17 @@ public class Dialog implements Json.Serializable {
 		}
 
 		if (this.toConfirm) {
-			json.writeValue("toConfirm", (Object) this.toConfirm,
+			json.writeValue("toConfirm", this.toConfirm,
 					Boolean.class);
 		}
 
 		if (this.fontConfirmation) {
 			json.writeValue("fontConfirmation",
-					(Object) this.fontConfirmation, Boolean.class);
+					this.fontConfirmation, Boolean.class);
 		}
 
 		if (this.endOfThread) {
-			json.writeValue("endOfThread", (Object) this.endOfThread,
+			json.writeValue("endOfThread", this.endOfThread,
 					Boolean.class);
 		}
 
@@ -323,11 +319,11 @@ public class Dialog implements Json.Serializable {
 		}
 
 		if (this.back) {
-			json.writeValue("back", (Object) this.back, Boolean.class);
+			json.writeValue("back", this.back, Boolean.class);
 		}
 
 		if (this.exit) {
-			json.writeValue("exit", (Object) this.exit, Boolean.class);
+			json.writeValue("exit", this.exit, Boolean.class);
 		}
 
 		if (this.branch != null) {
@@ -354,11 +350,11 @@ public class Dialog implements Json.Serializable {
 
 		if (this.ignoreAnimationChanges) {
 			json.writeValue("ignoreAnimationChanges",
-					(Object) this.ignoreAnimationChanges, Boolean.class);
+					this.ignoreAnimationChanges, Boolean.class);
 		}
 
 		if (this.inInventory) {
-			json.writeValue("inInventory", (Object) this.inInventory,
+			json.writeValue("inInventory", this.inInventory,
 					Boolean.class);
 		}
 
@@ -373,30 +369,26 @@ public class Dialog implements Json.Serializable {
 				DialogAlternative.class, jsonData);
 		// Defaults to true, unlike every other boolean here.
 		this.persistent = json.readValue("persistent",
-				Boolean.class, Boolean.valueOf(true), jsonData).
-				booleanValue();
+				Boolean.class, true, jsonData);
 		this.conditions = json.readValue("conditions", ArrayList.class,
 				Condition.class, null, jsonData);
 		this.sets = json.readValue("sets", HashMap.class, Boolean.class,
 				null, jsonData);
 		this.toConfirm = json.readValue("toConfirm",
-				Boolean.class, Boolean.valueOf(false), jsonData).
-				booleanValue();
+				Boolean.class, false, jsonData);
 		this.fontConfirmation = json
 				.readValue("fontConfirmation", Boolean.class,
-						Boolean.valueOf(false), jsonData)
-				.booleanValue();
+						false, jsonData);
 		this.endOfThread = json.readValue("endOfThread",
-				Boolean.class, Boolean.valueOf(false), jsonData).
-				booleanValue();
+				Boolean.class, false, jsonData);
 		this.responses = json.readValue("responses", ArrayList.class,
 				Dialog.class, null, jsonData);
 		this.options = json.readValue("options", ArrayList.class,
 				Dialog.class, null, jsonData);
 		this.back = json.readValue("back", Boolean.class,
-				Boolean.valueOf(false), jsonData).booleanValue();
+				false, jsonData);
 		this.exit = json.readValue("exit", Boolean.class,
-				Boolean.valueOf(false), jsonData).booleanValue();
+				false, jsonData);
 		this.branch = json.readValue("branch", String.class,
 				(String) null, jsonData);
 		this.branchNextIdea = json.readValue("branchNextIdea",
@@ -408,11 +400,10 @@ public class Dialog implements Json.Serializable {
 		this.participant = json.readValue("participant",
 				String.class, (String) null, jsonData);
 		this.inInventory = json.readValue("inInventory",
-				Boolean.class, Boolean.valueOf(false), jsonData)
-				.booleanValue();
+				Boolean.class, false, jsonData);
 		this.ignoreAnimationChanges = json.readValue(
 				"ignoreAnimationChanges", Boolean.class,
-				Boolean.valueOf(false), jsonData).booleanValue();
+				false, jsonData);
 	}
 
 	/**
@@ -420,8 +411,8 @@ public class Dialog implements Json.Serializable {
 	 * The Korean limits play no part here.
 	 */
 	public static float getTimeToShowDialog(int numCharacters) {
-		return numCharacters <= MAX_LINE_CHARACTERS_S ? 2.0F :
-				(numCharacters <= MAX_LINE_CHARACTERS_M ? 3.0F :
-						(numCharacters <= MAX_LINE_CHARACTERS_L ? 3.5F : 4.5F));
+		return numCharacters <= MAX_LINE_CHARACTERS_S ? TIME_BETWEEN_DIALOG_TEXT_S :
+				(numCharacters <= MAX_LINE_CHARACTERS_M ? TIME_BETWEEN_DIALOG_TEXT_M :
+						(numCharacters <= MAX_LINE_CHARACTERS_L ? TIME_BETWEEN_DIALOG_TEXT_L : TIME_BETWEEN_DIALOG_TEXT_XL));
 	}
 }

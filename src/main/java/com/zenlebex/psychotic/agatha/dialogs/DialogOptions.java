@@ -159,9 +159,9 @@ public class DialogOptions
   public boolean isCurrentOptionLast(Map<String, Boolean> psycheStats)
   {
     // Reverses a copy so dialogOptions keeps its order.
-    ArrayList<Dialog> dialogList = new ArrayList<>(this.dialogOptions);
-    Collections.reverse(dialogList);
-    Iterator<Dialog> optionIterator = dialogList.iterator();
+    ArrayList<Dialog> reversedOptions = new ArrayList<>(this.dialogOptions);
+    Collections.reverse(reversedOptions);
+    Iterator<Dialog> optionIterator = reversedOptions.iterator();
     while (optionIterator.hasNext())
     {
       Dialog dialog = optionIterator.next();

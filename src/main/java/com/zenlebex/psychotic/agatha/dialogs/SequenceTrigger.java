@@ -40,7 +40,7 @@ public class SequenceTrigger implements Json.Serializable {
         // Stored by enum name, which valueOf in read() parses back. A null when throws
         // NullPointerException here.
         json.writeValue("when", this.when.toString(), String.class);
-        json.writeValue("skipDialogOptionSelection", (Object) this.skipDialogOptionSelection, Boolean.class);
+        json.writeValue("skipDialogOptionSelection", this.skipDialogOptionSelection, Boolean.class);
     }
 
     public void read(Json json, JsonValue jsonData) {
@@ -48,6 +48,6 @@ public class SequenceTrigger implements Json.Serializable {
         // The when entry is required. A missing one makes valueOf throw NullPointerException, and
         // an unknown name throws IllegalArgumentException.
         this.when = SequenceTriggerWhen.valueOf(json.readValue("when", String.class, (String) null, jsonData));
-        this.skipDialogOptionSelection = json.readValue("skipDialogOptionSelection", Boolean.class, Boolean.valueOf(false), jsonData).booleanValue();
+        this.skipDialogOptionSelection = json.readValue("skipDialogOptionSelection", Boolean.class, false, jsonData);
     }
 }

@@ -492,7 +492,7 @@ public class PointAndClickInputProcessor implements InputProcessor
     /**
      * Handle an input on a dialog option bubble
      */
-    private void handleDialogOption(Vector2 worldClick)
+    private void handleDialogOption(Vector2 screenClick)
     {
         // Receives the screen-space click from touchUp, since dialog balloons are hit-tested in
         // screen coordinates.
@@ -500,8 +500,8 @@ public class PointAndClickInputProcessor implements InputProcessor
 
         // The balloon and option tail boxes must always exist. The arrow boxes may be absent,
         // hence the null checks.
-        if (boundingBoxes.get("BOUNDING_BOX_BALLOON").contains(worldClick)
-                || boundingBoxes.get("BOUNDING_BOX_OPTION_TAIL").contains(worldClick))
+        if (boundingBoxes.get("BOUNDING_BOX_BALLOON").contains(screenClick)
+                || boundingBoxes.get("BOUNDING_BOX_OPTION_TAIL").contains(screenClick))
         {
             //If we have dialog options, and the options panel was clicked,
             //select the current option
@@ -511,13 +511,13 @@ public class PointAndClickInputProcessor implements InputProcessor
         else
         {
             if (boundingBoxes.get("BOUNDING_BOX_LEFT_ARROW") != null
-                    && boundingBoxes.get("BOUNDING_BOX_LEFT_ARROW").contains(worldClick))
+                    && boundingBoxes.get("BOUNDING_BOX_LEFT_ARROW").contains(screenClick))
             {
                 AudioManager.playSound(SoundName.DIALOG_NAVIGATION, false);
                 worldController.setPreviousDialogOption();
             }
             else if (boundingBoxes.get("BOUNDING_BOX_RIGHT_ARROW") != null
-                    && boundingBoxes.get("BOUNDING_BOX_RIGHT_ARROW").contains(worldClick))
+                    && boundingBoxes.get("BOUNDING_BOX_RIGHT_ARROW").contains(screenClick))
             {
                 AudioManager.playSound(SoundName.DIALOG_NAVIGATION, false);
                 worldController.setNextDialogOption();
@@ -528,11 +528,11 @@ public class PointAndClickInputProcessor implements InputProcessor
     /**
      * Handle an input on a confirmation dialog
      */
-    private void handleDialogConfirmation(Vector2 worldClick)
+    private void handleDialogConfirmation(Vector2 screenClick)
     {
         Map<String, Polygon> boundingBoxes = worldController.getCurrentDialogBalloon().getBoundingBoxes();
 
-        if (boundingBoxes.get("BOUNDING_BOX_CONFIRMATION_ACCEPT_ICON").contains(worldClick))
+        if (boundingBoxes.get("BOUNDING_BOX_CONFIRMATION_ACCEPT_ICON").contains(screenClick))
         {
             //If the confirmation dialog was accepted, run the pending action
             //(go back to menu, save the game or confirm the font)
@@ -556,7 +556,7 @@ public class PointAndClickInputProcessor implements InputProcessor
             worldController.getInventory().cleanItemSelection();
             AudioManager.playSound(SoundName.DIALOG_SELECTION, false);
         }
-        else if (boundingBoxes.get("BOUNDING_BOX_CONFIRMATION_CANCEL_ICON").contains(new Vector2(worldClick)))
+        else if (boundingBoxes.get("BOUNDING_BOX_CONFIRMATION_CANCEL_ICON").contains(new Vector2(screenClick)))
         {
             //If the confirmation dialog was cancelled, continue game
             if (worldController.isWaitingFontConfirmation())

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.zenlebex.psychotic.agatha.inventory.InventoryLayout.*;
 import static com.zenlebex.psychotic.agatha.world.WorldRenderer.INVENTORY_ARROW_HEIGHT;
 import static com.zenlebex.psychotic.agatha.world.WorldRenderer.INVENTORY_ARROW_WIDTH;
 import static com.zenlebex.psychotic.agatha.world.WorldRenderer.INVENTORY_HEIGHT;
@@ -388,9 +389,9 @@ public class Inventory {
      */
     private Vector2 getItemSlotLocation(int i) {
         Polygon slot = boundingBoxes.get(String.format("%s%d", INVENTORY_ITEM_SLOT_, i));
-        Vector2 bottomLeft = slot.getVertices().get(2);
-        Vector2 bottomRight = slot.getVertices().get(3);
-        return new Vector2((bottomLeft.x + bottomRight.x) / 2f, bottomLeft.y);
+        Vector2 bottomRight = slot.getVertices().get(2);
+        Vector2 bottomLeft = slot.getVertices().get(3);
+        return new Vector2((bottomRight.x + bottomLeft.x) / 2f, bottomRight.y);
     }
 
     /**
@@ -409,13 +410,13 @@ public class Inventory {
                 .sub(INVENTORY_WIDTH / 2f, INVENTORY_HEIGHT / 2f);
         // Each fixed position is a fraction of the backpack size added to its lower-left corner.
         // For example, the key sits at 0.795 of the width and 0.0785 of the height.
-        keyScreenLocation = new Vector2(0.795f *INVENTORY_WIDTH, 0.0785f * INVENTORY_HEIGHT)
+        keyScreenLocation = new Vector2(INVENTORY_KEY_X * INVENTORY_WIDTH, INVENTORY_KEY_Y * INVENTORY_HEIGHT)
                 .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y);
-        usbScreenLocation = new Vector2(0.635f * INVENTORY_WIDTH, 0.035f * INVENTORY_HEIGHT)
+        usbScreenLocation = new Vector2(INVENTORY_USB_X * INVENTORY_WIDTH, INVENTORY_USB_Y * INVENTORY_HEIGHT)
                 .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y);
-        arrowUpScreenLocation = new Vector2(INVENTORY_WIDTH * 0.05f, 0.575f * INVENTORY_HEIGHT)
+        arrowUpScreenLocation = new Vector2(INVENTORY_ARROW_UP_X * INVENTORY_WIDTH, INVENTORY_ARROW_UP_Y * INVENTORY_HEIGHT)
                 .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y);
-        arrowDownScreenLocation = new Vector2(0.05f * INVENTORY_WIDTH, 0.29f * INVENTORY_HEIGHT)
+        arrowDownScreenLocation = new Vector2(INVENTORY_ARROW_DOWN_X * INVENTORY_WIDTH, INVENTORY_ARROW_DOWN_Y * INVENTORY_HEIGHT)
                 .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y);
 
         processBoundingBoxes();
@@ -435,61 +436,61 @@ public class Inventory {
 
         // Agatha
         boundingBoxes.put(INVENTORY_AGATHA, new Polygon(new Array<>(new Vector2[]{
-                new Vector2(0.7254f, 1.0000f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_AGATHA_BB_V1_X, INVENTORY_AGATHA_BB_V1_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(1.0000f, 1.0000f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_AGATHA_BB_V2_X, INVENTORY_AGATHA_BB_V2_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(1.0000f, 0.3524f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_AGATHA_BB_V3_X, INVENTORY_AGATHA_BB_V3_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.7669f, 0.5457f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_AGATHA_BB_V4_X, INVENTORY_AGATHA_BB_V4_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
         })));
 
         // Key
         boundingBoxes.put(INVENTORY_KEY, new Polygon(new Array<>(new Vector2[]{
-                new Vector2(0.7795f, 0.2886f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_KEY_BB_V1_X, INVENTORY_KEY_BB_V1_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.8515f, 0.4457f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_KEY_BB_V2_X, INVENTORY_KEY_BB_V2_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.9924f, 0.1657f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_KEY_BB_V3_X, INVENTORY_KEY_BB_V3_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.9269f, 0.0248f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_KEY_BB_V4_X, INVENTORY_KEY_BB_V4_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
         })));
 
         // USB
         boundingBoxes.put(INVENTORY_USB, new Polygon(new Array<>(new Vector2[]{
-                new Vector2(0.6883f, 0.3619f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_USB_BB_V1_X, INVENTORY_USB_BB_V1_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.7975f, 0.2400f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_USB_BB_V2_X, INVENTORY_USB_BB_V2_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.7205f, 0.0105f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_USB_BB_V3_X, INVENTORY_USB_BB_V3_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.6305f, 0.0848f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_USB_BB_V4_X, INVENTORY_USB_BB_V4_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
         })));
 
         // Up Arrow
         boundingBoxes.put(INVENTORY_ARROW_UP, new Polygon(new Array<>(new Vector2[]{
-                new Vector2(0.0426f, 0.6857f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_ARROW_UP_BB_V1_X, INVENTORY_ARROW_UP_BB_V1_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.0917f, 0.6857f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_ARROW_UP_BB_V2_X, INVENTORY_ARROW_UP_BB_V2_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.0917f, 0.5629f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_ARROW_UP_BB_V3_X, INVENTORY_ARROW_UP_BB_V3_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.0426f, 0.5629f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_ARROW_UP_BB_V4_X, INVENTORY_ARROW_UP_BB_V4_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
         })));
 
         // Down Arrow
         boundingBoxes.put(INVENTORY_ARROW_DOWN, new Polygon(new Array<>(new Vector2[]{
-                new Vector2(0.0426f, 0.4057f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_ARROW_DOWN_BB_V1_X, INVENTORY_ARROW_DOWN_BB_V1_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.0917f, 0.4057f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_ARROW_DOWN_BB_V2_X, INVENTORY_ARROW_DOWN_BB_V2_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.0917f, 0.2800f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_ARROW_DOWN_BB_V3_X, INVENTORY_ARROW_DOWN_BB_V3_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
-                new Vector2(0.0426f, 0.2800f).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
+                new Vector2(INVENTORY_ARROW_DOWN_BB_V4_X, INVENTORY_ARROW_DOWN_BB_V4_Y).scl(INVENTORY_WIDTH, INVENTORY_HEIGHT)
                         .add(lowerLeftScreenCorner.x, lowerLeftScreenCorner.y),
         })));
 

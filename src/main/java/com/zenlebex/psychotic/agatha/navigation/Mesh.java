@@ -66,12 +66,12 @@ public class Mesh implements Json.Serializable {
                 return null;
             }
             // Level is the whole number of 4.8-unit bands, e.g. y = 7.0 gives level 1.
-            verticalLevel = (int) (location.y / 4.8f);
+            verticalLevel = (int) (location.y / WorldRenderer.SCREEN_HEIGHT_WORLD_EXTERIOR);
         } else {
             if ((location.y % WorldRenderer.SCREEN_HEIGHT_WORLD_INTERIOR) == 0) {
                 return null;
             }
-            verticalLevel = (int) (location.y / 3.75f);
+            verticalLevel = (int) (location.y / WorldRenderer.SCREEN_HEIGHT_WORLD_INTERIOR);
         }
 
 

@@ -152,17 +152,17 @@ public class World {
 
 	public void updateCharacters(String currentStage) {
 		currentStageCharacters.clear();
-		for (Map.Entry entry : characters.entrySet()) {
-			if (((Character) entry.getValue()).getCurrentStage().equals(currentStage)) {
-				currentStageCharacters.put((String)entry.getKey(), (Character) entry.getValue());
+		for (Map.Entry<String, Character> entry : characters.entrySet()) {
+			if (entry.getValue().getCurrentStage().equals(currentStage)) {
+				currentStageCharacters.put(entry.getKey(), entry.getValue());
 			}
 		}
 	}
 
 	public void updateInteractiveEntities(String currentStage) {
 		currentStageInteractiveEntities.clear();
-		for (Map.Entry entry : currentStageGates.entrySet()) {
-			currentStageInteractiveEntities.add((Gate) entry.getValue());
+		for (Map.Entry<String, Gate> entry : currentStageGates.entrySet()) {
+			currentStageInteractiveEntities.add(entry.getValue());
 		}
 		for (WorldEntity entity : currentStageEntities) {
 			if ((entity instanceof Character && ((Character) entity).isInteractivityEnabled()) ||
@@ -178,9 +178,9 @@ public class World {
 
 	public void updateGates(String currentStage) {
 		currentStageGates.clear();
-		for (Map.Entry entry : gates.entrySet()) {
-			if (((Gate) entry.getValue()).getCurrentStage().equals(currentStage)) {
-				currentStageGates.put((String)entry.getKey(), (Gate) entry.getValue());
+		for (Map.Entry<String, Gate> entry : gates.entrySet()) {
+			if (entry.getValue().getCurrentStage().equals(currentStage)) {
+				currentStageGates.put(entry.getKey(), entry.getValue());
 			}
 		}
 	}
@@ -188,26 +188,26 @@ public class World {
 	public void updateAndSortEntities(float delta, String currentStage) {
 		currentStageEntities.clear();
 						
-		for (Map.Entry entry : items.entrySet()) {
-			if (((Item) entry.getValue()).getCurrentStage().equals(currentStage)) {
+		for (Map.Entry<String, Item> entry : items.entrySet()) {
+			if (entry.getValue().getCurrentStage().equals(currentStage)) {
 				// With delta <= 0 the list is rebuilt without advancing any entity.
 				if (delta > 0) {
-					((Item) entry.getValue()).update(delta);
+					entry.getValue().update(delta);
 				}
 				
-				if (((Item) entry.getValue()).getOver() == null) {
-					currentStageEntities.add((Item) entry.getValue());
+				if (entry.getValue().getOver() == null) {
+					currentStageEntities.add(entry.getValue());
 				}
 			}
 		}
 
-		for (Map.Entry entry : currentStageCharacters.entrySet()) {
+		for (Map.Entry<String, Character> entry : currentStageCharacters.entrySet()) {
 			if (delta > 0) {
-				((Character) entry.getValue()).update(delta);
+				entry.getValue().update(delta);
 			}
 			
-			if (((Character) entry.getValue()).getOver() == null) {
-				currentStageEntities.add((Character) entry.getValue());
+			if (entry.getValue().getOver() == null) {
+				currentStageEntities.add(entry.getValue());
 			}
 		}
 
@@ -225,18 +225,18 @@ public class World {
 	 */
 	private void addOverEntities(String currentStage) {
 		Map<String, WorldEntity> overEntities = new HashMap<String, WorldEntity>();		
-		for (Map.Entry entry : items.entrySet()) {
-			if (((Item) entry.getValue()).getCurrentStage().equals(currentStage) && 
-					((Item) entry.getValue()).getOver() != null) {
+		for (Map.Entry<String, Item> entry : items.entrySet()) {
+			if (entry.getValue().getCurrentStage().equals(currentStage) && 
+					entry.getValue().getOver() != null) {
 				boolean added = false;
 				for (WorldEntity entity : currentStageEntities) {
-					if (entity.getName().equals(((Item) entry.getValue()).getOver())) {
+					if (entity.getName().equals(entry.getValue().getOver())) {
 						int index = currentStageEntities.indexOf(entity, true);
-						currentStageEntities.insert(index + 1, ((Item) entry.getValue()));
+						currentStageEntities.insert(index + 1, entry.getValue());
 
 						// We need to check first if some Item or character has the attribute 'over' with this Item
-						String theName = (String)entry.getKey();
-						WorldEntity theEntity = (WorldEntity)entry.getValue();						
+						String theName = entry.getKey();
+						WorldEntity theEntity = entry.getValue();						
 						// Resolves a waiting chain. If C is over B and B is over A, each one goes
 						// in right after the entity it is over, giving A, B, C. This relies on map
 						// keys matching getName(), because the first lookup uses the key and later
@@ -259,23 +259,23 @@ public class World {
 					}
 				}
 				// Store the entity under the name it goes over unless a waiting 'over' chain was resolved
-				if (!added) { overEntities.put(((Item) entry.getValue()).getOver(), (WorldEntity) entry.getValue()); }
+				if (!added) { overEntities.put(entry.getValue().getOver(), entry.getValue()); }
 			}
 		}
 
 		// Items run before characters, so an item waiting on a character is placed once that
 		// character is inserted.
-		for (Map.Entry entry : currentStageCharacters.entrySet()) {
-			if (((Character) entry.getValue()).getOver() != null) {
+		for (Map.Entry<String, Character> entry : currentStageCharacters.entrySet()) {
+			if (entry.getValue().getOver() != null) {
 				boolean added = false;
 				for (WorldEntity entity : currentStageEntities) {	
-					if (entity.getName().equals(((Character) entry.getValue()).getOver())) {
+					if (entity.getName().equals(entry.getValue().getOver())) {
 						int index = currentStageEntities.indexOf(entity, true);
-						currentStageEntities.insert(index + 1, ((Character) entry.getValue()));
+						currentStageEntities.insert(index + 1, entry.getValue());
 
 						// We need to check first if some Item or character has the attribute 'over' with this character
-						String theName = (String)entry.getKey();
-						WorldEntity theEntity = (WorldEntity)entry.getValue();
+						String theName = entry.getKey();
+						WorldEntity theEntity = entry.getValue();
 						while (overEntities.get(theName) != null) {
 							// Get again index
 							index = currentStageEntities.indexOf(theEntity, true);
@@ -292,7 +292,7 @@ public class World {
 					}
 				}
 				// Store the entity under the name it goes over unless a waiting 'over' chain was resolved
-				if (!added) { overEntities.put(((Character) entry.getValue()).getOver(), (WorldEntity) entry.getValue()); }
+				if (!added) { overEntities.put(entry.getValue().getOver(), entry.getValue()); }
 			}
 		}
 
@@ -300,8 +300,8 @@ public class World {
 
 	public void updateVariables(Map<String, Boolean> variables) {
 		if (variables != null) {
-			for (Map.Entry entry : variables.entrySet()) {
-				this.variables.put((String)entry.getKey(), (Boolean)entry.getValue());
+			for (Map.Entry<String, Boolean> entry : variables.entrySet()) {
+				this.variables.put(entry.getKey(), entry.getValue());
 			}
 		}
 	}
@@ -436,47 +436,47 @@ public class World {
 	 * The first sequence whose conditions match is returned.
 	 */
 	public Sequence getSequence(String interactionName, String subjectName, String targetName, boolean fullMatch) {
-		StringBuilder builder = new StringBuilder();			
-		builder.append(interactionName.toLowerCase());
+		StringBuilder keyBuilder = new StringBuilder();			
+		keyBuilder.append(interactionName.toLowerCase());
 		
 		if (subjectName != null) {			
-			builder.append("_" + subjectName.toLowerCase());
+			keyBuilder.append("_" + subjectName.toLowerCase());
 			
 			if (targetName != null) {
-				builder.append("_" + targetName.toLowerCase());
+				keyBuilder.append("_" + targetName.toLowerCase());
 			}
 		}
 
 		// Try first full version
-		SequenceAlternatives listSequenceAlternatives = sequenceAlternatives.get(builder.toString());
+		SequenceAlternatives listSequenceAlternatives = sequenceAlternatives.get(keyBuilder.toString());
 
 		// Try the other possible variant
 		if (listSequenceAlternatives == null) {
-			StringBuilder builder2 = new StringBuilder();			
-			builder2.append(interactionName.toLowerCase());
+			StringBuilder swappedKeyBuilder = new StringBuilder();			
+			swappedKeyBuilder.append(interactionName.toLowerCase());
 
 			if (targetName != null) {			
-				builder2.append("_" + targetName.toLowerCase());
+				swappedKeyBuilder.append("_" + targetName.toLowerCase());
 
 				if (subjectName != null) {
-					builder2.append("_" + subjectName.toLowerCase());
+					swappedKeyBuilder.append("_" + subjectName.toLowerCase());
 				}
 			}
 
-			listSequenceAlternatives = sequenceAlternatives.get(builder2.toString());
+			listSequenceAlternatives = sequenceAlternatives.get(swappedKeyBuilder.toString());
 		}
 
 		// Try the wildcard version
 		if (listSequenceAlternatives == null) {
-			StringBuilder builder3 = new StringBuilder();			
-			builder3.append(interactionName.toLowerCase());
+			StringBuilder wildcardKeyBuilder = new StringBuilder();			
+			wildcardKeyBuilder.append(interactionName.toLowerCase());
 
 			if (subjectName != null) {
-				builder3.append("_" + subjectName.toLowerCase());
-				builder3.append("_*");
+				wildcardKeyBuilder.append("_" + subjectName.toLowerCase());
+				wildcardKeyBuilder.append("_*");
 			}
 
-			listSequenceAlternatives = sequenceAlternatives.get(builder3.toString());
+			listSequenceAlternatives = sequenceAlternatives.get(wildcardKeyBuilder.toString());
 		}
 
 		if (listSequenceAlternatives != null) {

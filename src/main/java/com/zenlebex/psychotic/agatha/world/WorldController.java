@@ -302,7 +302,7 @@ public class WorldController implements ActionManagerEventListener {
             // of their next alternative.
             currentDialogBalloon = selectedDialogBalloon = new DialogBalloon(
                     dialog.isBack() ? null : LanguageManager.instance
-                            .getDialogLine((String) dialog
+                            .getDialogLine(dialog
                                     .getNextAlternative(false).getMessages()
                                     .get(0)),
                     currentDialogOptions.peek().getChatInstigator(),
@@ -351,7 +351,7 @@ public class WorldController implements ActionManagerEventListener {
             }
             // Non-persistent options are removed from the world so they are not offered again.
             // This stays after every getCurrentOption call above.
-            if (!currentDialogOptions.peek().getCurrentOption().isPersitent()) {
+            if (!currentDialogOptions.peek().getCurrentOption().isPersistent()) {
                 world.removeDialogOption(
                         currentDialogOptions.peek().getCurrentOption(),
                         currentDialogOptions.peek().getChatInstigator()
@@ -374,7 +374,7 @@ public class WorldController implements ActionManagerEventListener {
             removeTweens(TweenTypeName.DIALOG_ARROWS_MOVEMENT);
             currentDialogBalloon = new DialogBalloon(
                     nextDialog.isBack() ? null : LanguageManager.instance
-                            .getDialogLine((String) nextDialog
+                            .getDialogLine(nextDialog
                                     .getNextAlternative(false).getMessages()
                                     .get(0)),
                     currentDialogOptions.peek().getChatInstigator(),
@@ -400,7 +400,7 @@ public class WorldController implements ActionManagerEventListener {
             removeTweens(TweenTypeName.DIALOG_ARROWS_MOVEMENT);
             currentDialogBalloon = new DialogBalloon(
                     previousDialog.isBack() ? null : LanguageManager.instance
-                            .getDialogLine((String) previousDialog
+                            .getDialogLine(previousDialog
                                     .getNextAlternative(false).getMessages()
                                     .get(0)),
                     currentDialogOptions.peek().getChatInstigator(),
@@ -447,9 +447,9 @@ public class WorldController implements ActionManagerEventListener {
      * then swaps the target for the gate node on that side. An equal x counts as left. With no
      * gate there, the player walks to the point, not running.
      */
-    public void moveCharacterTo(Vector2 screenDestination, boolean running) {
+    public void moveCharacterTo(Vector2 destination, boolean running) {
         Node fromNode = new Node(getPlayerCharacter().getWorldLocation());
-        Vector2 worldDestination = screenDestination;
+        Vector2 worldDestination = destination;
         boolean playerIsRunning = false;
         boolean run = false;
         if (running
@@ -498,8 +498,7 @@ public class WorldController implements ActionManagerEventListener {
             if (dialog != null) {
                 actionToPlay = new ShowDialogAction(getPlayerCharacter(),
                         null, dialog, false, null, null, null);
-                ((ShowDialogAction) actionToPlay)
-                        .setAssetManager(game.getAssetManager());
+                actionToPlay.setAssetManager(game.getAssetManager());
                 actionManager.stopAction(getPlayerCharacter(),
                         ActionType.ANY);
             }
@@ -722,15 +721,15 @@ public class WorldController implements ActionManagerEventListener {
 
     /**
      * The vertical level is floor(y / 3.75) on interior stages and floor(y / 4.8) otherwise. E.g.
-     * y = 9 outdoors gives level 1. The same divisors appear in getPlayerScreenLocation,
-     * stageChanged and moveCameraVerticallyStarted, so they must change together. This needs
+     * y = 9 outdoors gives level 1. These are WorldRenderer's screen heights, also used in
+     * getPlayerScreenLocation, stageChanged and moveCameraVerticallyStarted. This needs
      * setWorldRenderer first.
      */
     public void getPlayerToStage(Vector2 location) {
         worldRenderer
                 .setVerticalLevel((int) Math.floor(location.y
-                        / (world.getStages().get(currentStage).interior ? 3.75f
-                        : 4.8f)));
+                        / (world.getStages().get(currentStage).interior ? WorldRenderer.SCREEN_HEIGHT_WORLD_INTERIOR
+                        : WorldRenderer.SCREEN_HEIGHT_WORLD_EXTERIOR)));
         // Old and new stage are equal here, so notifyListeners reloads the stage's entities.
         notifyListeners("agatha", currentStage, currentStage);
         world.getCharacters().get("agatha").setWorldLocation(location);
@@ -794,24 +793,24 @@ public class WorldController implements ActionManagerEventListener {
      * scroll.
      */
     private Vector2 getPlayerScreenLocation(Vector2 playerWorldLocation) {
-        Stage currentStage = world.getStages().get(getCurrentStage());
+        Stage stage = world.getStages().get(getCurrentStage());
         float playerChunkVerticalLocation = (playerWorldLocation.y - worldRenderer
                 .getVerticalLevel()
-                * (currentStage.interior ? 3.75f
-                : 4.8f))
+                * (stage.interior ? WorldRenderer.SCREEN_HEIGHT_WORLD_INTERIOR
+                : WorldRenderer.SCREEN_HEIGHT_WORLD_EXTERIOR))
                 * WorldRenderer.PIXEL_BY_WORLD_UNITS_VERTICAL;
         Vector2 playerScreenLocation;
-        if (currentStage.getNumberOfHorizontalTextures() > 1) {
+        if (stage.getNumberOfHorizontalTextures() > 1) {
             if (playerWorldLocation.x < WorldRenderer.SCREEN_WIDTH_WORLD / 2) {
                 playerScreenLocation = new Vector2(playerWorldLocation.x
                         * WorldRenderer.PIXEL_BY_WORLD_UNITS_HORIZONTAL,
                         playerChunkVerticalLocation).add(getViewport().x,
                         getViewport().y);
-            } else if (playerWorldLocation.x > currentStage.getHorizontalSize()
+            } else if (playerWorldLocation.x > stage.getHorizontalSize()
                     - WorldRenderer.SCREEN_WIDTH_WORLD / 2) {
                 playerScreenLocation = new Vector2(
                         WorldRenderer.SCREEN_WIDTH_PIXELS
-                                - (currentStage.getHorizontalSize() - playerWorldLocation.x)
+                                - (stage.getHorizontalSize() - playerWorldLocation.x)
                                 * WorldRenderer.PIXEL_BY_WORLD_UNITS_HORIZONTAL,
                         playerChunkVerticalLocation).add(-getViewport().x,
                         getViewport().y);
@@ -927,7 +926,7 @@ public class WorldController implements ActionManagerEventListener {
     public void moveCameraHorizontallyStarted(MoveCameraHorizontallyStartEvent event) {
         worldRenderer.setFixedCamera(false);
         worldRenderer.setMovingCamera(true);
-        Tween tween = Tween.to(worldRenderer.getMovingCameraLocation(), 1,
+        Tween tween = Tween.to(worldRenderer.getMovingCameraLocation(), CameraLocationAccessor.CAMERA_LOCATION_X,
                 event.getTime()).target(event.getDestination()).ease(Quad.INOUT)
                 .setCallback(new MoveCameraEndedTweenCallback(this, worldRenderer)).start(tweenManager);
         // This replaces any earlier camera tween entry under the same type.
@@ -940,12 +939,12 @@ public class WorldController implements ActionManagerEventListener {
         worldRenderer.setMovingCamera(true);
         // The target is level * divisor + half the screen height. E.g. level 2 outdoors gives 9.6
         // + SCREEN_HEIGHT_WORLD / 2.
-        Tween tween = Tween.to(worldRenderer.getMovingCameraLocation(), 2,
+        Tween tween = Tween.to(worldRenderer.getMovingCameraLocation(), CameraLocationAccessor.CAMERA_LOCATION_Y,
                 event.getTime())
                 .target(
                         event.getLevel()
-                                * (world.getStages().get(currentStage).interior ? 3.75f
-                                : 4.8f)
+                                * (world.getStages().get(currentStage).interior ? WorldRenderer.SCREEN_HEIGHT_WORLD_INTERIOR
+                                : WorldRenderer.SCREEN_HEIGHT_WORLD_EXTERIOR)
                                 + WorldRenderer.SCREEN_HEIGHT_WORLD / 2f)
                 .ease(Quad.INOUT).setCallback(new MoveCameraEndedTweenCallback(this, worldRenderer, event.getLevel())).start(tweenManager);
         addTween(TweenTypeName.CAMERA_MOVEMENT, tween);
@@ -1032,7 +1031,7 @@ public class WorldController implements ActionManagerEventListener {
         worldRenderer.setFading(true);
         worldRenderer.fadeOut(WorldRenderer.WORLD_TO_MENU_FADE_COLOR,
                 1f);
-        AudioManager.stopMusic(1f);
+        AudioManager.stopMusic(AudioManager.BACK_TO_MENU_SOUND_FADE_TIME);
         AudioManager.stopAllSounds();
         Timer.schedule(new Timer.Task() {
             @Override
@@ -1135,8 +1134,8 @@ public class WorldController implements ActionManagerEventListener {
                     .setVerticalLevel((int) Math
                             .floor(getPlayerCharacter()
                                     .getWorldLocation().y
-                                    / (world.getStages().get(currentStage).interior ? 3.75f
-                                    : 4.8f)));
+                                    / (world.getStages().get(currentStage).interior ? WorldRenderer.SCREEN_HEIGHT_WORLD_INTERIOR
+                                    : WorldRenderer.SCREEN_HEIGHT_WORLD_EXTERIOR)));
             saveGame(false);
         }
         notifyListeners(characterName, oldStage, currentStage);
@@ -1202,8 +1201,8 @@ public class WorldController implements ActionManagerEventListener {
             Dialog branchDialog = world.getDialogByName(event.getDialog().getBranch(), true);
             if (branchDialog != null) {
                 Action dialogAction = new ShowDialogAction(
-                        (Character) world.getCharacters().get(branchDialog.getInstigator()),
-                        (Character) world.getCharacters().get(branchDialog.getParticipant()),
+                        world.getCharacters().get(branchDialog.getInstigator()),
+                        world.getCharacters().get(branchDialog.getParticipant()),
                         branchDialog, false, world.getVariables(),
                         event.getDialog().getBranchNextIdea(),
                         event.getDialog().getBranchNextSafeIdea());
@@ -1432,7 +1431,7 @@ public class WorldController implements ActionManagerEventListener {
      * NullPointerException.
      */
     public boolean mustWearHabit() {
-        return (Boolean) world.getVariables().get("mustWelcomeAnimals");
+        return world.getVariables().get("mustWelcomeAnimals");
     }
 
     /**
