@@ -44,8 +44,8 @@ public class GameScreen extends BaseScreen {
 		gameObject.getAssetManager().unloadMenuTextures();
 		gameObject.getAssetManager().loadBaseGameTextures();
 
-		// Casts without a check, so the "agatha" entry must be an entities Character.
-		String mood = ((com.zenlebex.psychotic.agatha.entities.Character)world.getCharacters().get("agatha")).getMood();
+		// The "agatha" entry must exist, or this throws NullPointerException.
+		String mood = world.getCharacters().get("agatha").getMood();
 
 		// A null mood counts as not carnivorist.
 		gameObject.getAssetManager().loadCarnivoristTextures(mood != null && mood.equals("carnivorist"));

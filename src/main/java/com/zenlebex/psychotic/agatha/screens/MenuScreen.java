@@ -41,6 +41,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import static com.zenlebex.psychotic.agatha.tweens.MenuImageAccessor.IMAGE_ALPHA;
+import static com.zenlebex.psychotic.agatha.tweens.MenuImageAccessor.IMAGE_POSITION_X;
+import static com.zenlebex.psychotic.agatha.tweens.MenuImageAccessor.IMAGE_POSITION_Y;
+
 public class MenuScreen extends BaseScreen {
 
   /**
@@ -84,7 +88,7 @@ public class MenuScreen extends BaseScreen {
   private static float TWEEN_ENGINE_HEIGHT;
   private static float PLUGIN_WIDTH;
   private static float PLUGIN_HEIGHT;
-  private static float GENERALITAT_WIDHT;
+  private static float GENERALITAT_WIDTH;
   private static float GENERALITAT_HEIGHT;
   private static float INITIAL_TITLE_LOCATION_Y;
   private static float INITIAL_SAW_LOCATION_Y;
@@ -250,7 +254,6 @@ public class MenuScreen extends BaseScreen {
    * Created anew for each screen. The Image accessor is registered globally with the tween engine.
    */
   private void initTweenManager(){
-    // tween types used below: 1 moves the x position, 2 the y position, 3 fades the alpha
     tweenManager = new TweenManager();
     Tween.registerAccessor(Image.class, new MenuImageAccessor());
   }
@@ -411,7 +414,7 @@ public class MenuScreen extends BaseScreen {
     libgdxImage.setSize(LIBGDX_WIDTH, LIBGDX_HEIGHT);
     tweenEngineImage.setSize(TWEEN_ENGINE_WIDTH, TWEEN_ENGINE_HEIGHT);
     pluginImage.setSize(PLUGIN_WIDTH, PLUGIN_HEIGHT);
-    generalitatImage.setSize(GENERALITAT_WIDHT, GENERALITAT_HEIGHT);
+    generalitatImage.setSize(GENERALITAT_WIDTH, GENERALITAT_HEIGHT);
     backFromCreditsIcon.setPosition(INITIAL_ICON_LOCATION_LEFT, BACK_ICON_Y);
     zenleBexImage.setPosition(MANGO_PROTOCOL_CREDITS_X, MANGO_PROTOCOL_CREDITS_Y);
     marionaImage.setPosition(MARIONA_X, MARIONA_Y);
@@ -958,13 +961,13 @@ public class MenuScreen extends BaseScreen {
       // add allowed languages to stage and set visible, after taking the previous set off it
       if (languageOptionIcons != null) for (Image languageOptionIcon : languageOptionIcons) languageOptionIcon.remove();
       languageOptionIcons = new ArrayList<Image>();
-      int icon = 0;
-      // The current language is left out, so the list holds one icon per other language. The icon
+      int slot = 0;
+      // The current language is left out, so the list holds one icon per other language. The slot
       // index counts only the added languages, which keeps the slots contiguous from 0.
       for (final LanguageName language : LanguageName.values()){
         if (!language.equals(LanguageManager.instance.getGameLanguage())){
-          languageOptionIcons.add(createLanguageOptionIcon(language, icon));
-          icon++;
+          languageOptionIcons.add(createLanguageOptionIcon(language, slot));
+          slot++;
         }
       }
       // Each opening builds new option actors and adds them to the stage. The list field then
@@ -997,10 +1000,10 @@ public class MenuScreen extends BaseScreen {
   }
   
   /**
-   * Creates one language option off-screen and disabled. Its position comes from 'icon' and its
+   * Creates one language option off-screen and disabled. Its position comes from 'slot' and its
    * texture from 'language'.
    */
-  private Image createLanguageOptionIcon(final LanguageName language, final int icon){
+  private Image createLanguageOptionIcon(final LanguageName language, final int slot){
     // create a new languageOptionIcon within the corresponding position and return it
     Image languageOptionIcon = new Image();
     languageOptionIcon.setSize(SQUARED_ICON_WIDTH, SQUARED_ICON_HEIGHT);
@@ -1038,7 +1041,7 @@ public class MenuScreen extends BaseScreen {
     // slots 3–6 start off the right edge on all four rows. There are eight languages in the switch
     // above, so at most seven option icons exist. An index of 7 or more hits the default and keeps
     // the Image's default position.
-    switch (icon){
+    switch (slot){
       case 0: languageOptionIcon.setPosition(INITIAL_ICON_LOCATION_LEFT, PLAY_ICON_Y); break;
       case 1: languageOptionIcon.setPosition(INITIAL_ICON_LOCATION_LEFT, RESET_ICON_Y); break;
       case 2: languageOptionIcon.setPosition(INITIAL_ICON_LOCATION_LEFT, OPTIONS_ICON_Y); break;
@@ -1116,35 +1119,35 @@ public class MenuScreen extends BaseScreen {
     if (Gdx.app.getType() == Application.ApplicationType.iOS || Gdx.app.getType() == Application.ApplicationType.Android){
       delays = getDelays(8);
       Timeline.createParallel()     
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
          .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(5);
       Timeline.createParallel()      
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
       .start(tweenManager);
     }
@@ -1152,13 +1155,13 @@ public class MenuScreen extends BaseScreen {
     // overlap. They take the left column rows: back on the top row, then font, music and sound.
     delays = getDelays(4);
     Timeline.createParallel() 
-      .push(Tween.to(backFromOptionsIcon, 1, .5f)
+      .push(Tween.to(backFromOptionsIcon, IMAGE_POSITION_X, .5f)
         .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-      .push(Tween.to(fontIcon, 1, .5f)
+      .push(Tween.to(fontIcon, IMAGE_POSITION_X, .5f)
         .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-      .push(Tween.to(musicIcon, 1, .5f)
+      .push(Tween.to(musicIcon, IMAGE_POSITION_X, .5f)
         .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-      .push(Tween.to(soundIcon, 1, .5f)
+      .push(Tween.to(soundIcon, IMAGE_POSITION_X, .5f)
         .delay(0.25f + delays.remove(0)).target(ICON_X_LEFT).ease(back))
     .start(tweenManager);
   }
@@ -1169,48 +1172,48 @@ public class MenuScreen extends BaseScreen {
     // back to original positions
     delays = getDelays(4);
     Timeline.createParallel() 
-      .push(Tween.to(backFromOptionsIcon, 1, .5f)
+      .push(Tween.to(backFromOptionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-      .push(Tween.to(fontIcon, 1, .5f)
+      .push(Tween.to(fontIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-      .push(Tween.to(musicIcon, 1, .5f)
+      .push(Tween.to(musicIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-      .push(Tween.to(soundIcon, 1, .5f)
+      .push(Tween.to(soundIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
     .start(tweenManager);
     // bounce in
     if (Gdx.app.getType() == Application.ApplicationType.iOS || Gdx.app.getType() == Application.ApplicationType.Android){
       delays = getDelays(8);
       Timeline.createParallel()      
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
          .delay(0.25f + delays.remove(0)).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(5);
       Timeline.createParallel()      
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(0.25f + delays.remove(0)).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     }
@@ -1228,43 +1231,43 @@ public class MenuScreen extends BaseScreen {
       // Intro order: saw rises at 1.5 s, title drops at 2 s, icons slide in from 2.5 s plus their
       // stagger. Mobile has eight icons, desktop five.
       Timeline.createParallel()
-        .push(Tween.to(this.titleImage, 2, .5f)
+        .push(Tween.to(this.titleImage, IMAGE_POSITION_Y, .5f)
           .delay(2f).target(TITLE_LOCATION_Y).ease(Back.OUT))
-        .push(Tween.to(this.sawImage, 2, .5f)
+        .push(Tween.to(this.sawImage, IMAGE_POSITION_Y, .5f)
           .delay(1.5f).target(SAW_LOCATION_Y).ease(Back.OUT))
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+2.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+2.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+2.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+2.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+2.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+2.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+2.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+2.5f).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(5);
       Timeline.createParallel()      
-        .push(Tween.to(this.titleImage, 2, .5f)
+        .push(Tween.to(this.titleImage, IMAGE_POSITION_Y, .5f)
             .delay(2f).target(TITLE_LOCATION_Y).ease(Back.OUT))
-        .push(Tween.to(this.sawImage, 2, .5f)
+        .push(Tween.to(this.sawImage, IMAGE_POSITION_Y, .5f)
             .delay(1.5f).target(SAW_LOCATION_Y).ease(Back.OUT))
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)+2.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)+2.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)+2.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)+2.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)+2.5f).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     }
@@ -1284,54 +1287,54 @@ public class MenuScreen extends BaseScreen {
       // run in parallel with this sequence.
       Timeline.createParallel()
         .beginSequence()
-          .push(Tween.to(titleImage, 2, .25f)
+          .push(Tween.to(titleImage, IMAGE_POSITION_Y, .25f)
             .target(TITLE_LOCATION_Y + 20).ease(Expo.OUT))
           .beginParallel()
-            .push(Tween.to(titleImage, 2, .25f)
+            .push(Tween.to(titleImage, IMAGE_POSITION_Y, .25f)
               .target(INITIAL_TITLE_LOCATION_Y).ease(Linear.INOUT))
-            .push(Tween.to(sawImage, 2, .25f)
+            .push(Tween.to(sawImage, IMAGE_POSITION_Y, .25f)
               .target(INITIAL_SAW_LOCATION_Y).ease(Linear.INOUT))
           .end()
         .end()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(5);
       Timeline.createParallel()
         .beginSequence()
-          .push(Tween.to(titleImage, 2, .25f)
+          .push(Tween.to(titleImage, IMAGE_POSITION_Y, .25f)
             .target(TITLE_LOCATION_Y + 20).ease(Expo.OUT))
           .beginParallel()
-            .push(Tween.to(titleImage, 2, .25f)
+            .push(Tween.to(titleImage, IMAGE_POSITION_Y, .25f)
               .target(INITIAL_TITLE_LOCATION_Y).ease(Linear.INOUT))
-            .push(Tween.to(sawImage, 2, .25f)
+            .push(Tween.to(sawImage, IMAGE_POSITION_Y, .25f)
               .target(INITIAL_SAW_LOCATION_Y).ease(Linear.INOUT))
           .end()
         .end()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
       .start(tweenManager);
     }
@@ -1349,39 +1352,39 @@ public class MenuScreen extends BaseScreen {
       // main icon leaves, so mobile staggers seven and desktop four.
       delays = getDelays(7);
       Timeline.createParallel()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(4);
       Timeline.createParallel()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
       .start(tweenManager);
     }
     delays = getDelays(2);
     Timeline.createParallel()
-      .push(Tween.to(acceptResetIcon, 1, .5f)
+      .push(Tween.to(acceptResetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ACCEPT_ICON_X).ease(back))
-      .push(Tween.to(cancelResetIcon, 1, .5f)
+      .push(Tween.to(cancelResetIcon, IMAGE_POSITION_X, .5f)
           .delay(0.25f + delays.remove(0)).target(CANCEL_ICON_X).ease(back))
     .start(tweenManager);
   }
@@ -1395,39 +1398,39 @@ public class MenuScreen extends BaseScreen {
     List<Float> delays = getDelays(2);
     Back back = Back.INOUT;
     Timeline.createParallel()
-      .push(Tween.to(acceptResetIcon, 1, .5f)
+      .push(Tween.to(acceptResetIcon, IMAGE_POSITION_X, .5f)
         .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-      .push(Tween.to(cancelResetIcon, 1, .5f)
+      .push(Tween.to(cancelResetIcon, IMAGE_POSITION_X, .5f)
         .delay(delays.remove(0)).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
     .start(tweenManager);
     if (Gdx.app.getType() == Application.ApplicationType.iOS || Gdx.app.getType() == Application.ApplicationType.Android){
       delays = getDelays(7);
       Timeline.createParallel()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(0.25f + delays.remove(0)).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
           .delay(0.25f + delays.remove(0)).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(4);
       Timeline.createParallel()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
             .delay(delays.remove(0) + 0.25f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
             .delay(0.25f + delays.remove(0)).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     }
@@ -1446,42 +1449,42 @@ public class MenuScreen extends BaseScreen {
       // enter 0.5 s later.
       delays = getDelays(7);
       Timeline.createParallel()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(0f + delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
           .delay(0f + delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(4);
       Timeline.createParallel()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0f).target(INITIAL_ICON_LOCATION_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(0f + delays.remove(0)).target(INITIAL_ICON_LOCATION_RIGHT).ease(back))
       .start(tweenManager);
     }
     // introduce language options
     delays = getDelays(languageOptionIcons.size());
-    for (int icon = 0; icon < languageOptionIcons.size(); icon++){
+    for (int slot = 0; slot < languageOptionIcons.size(); slot++){
       // The split at 3 must match the slot switch in createLanguageOptionIcon. Indices 0–2 were
       // placed off the left edge, so they slide to ICON_X_LEFT. The rest come from the right and
       // go to ICON_X_RIGHT.
-      boolean leftPosition = icon < 3 ? true : false;
-      Tween.to(languageOptionIcons.get(icon), 1, .5f)
+      boolean leftPosition = slot < 3;
+      Tween.to(languageOptionIcons.get(slot), IMAGE_POSITION_X, .5f)
       .delay(delays.remove(0) + 0.5f).target(leftPosition ? ICON_X_LEFT : ICON_X_RIGHT).ease(back)
       .start(tweenManager);
     }
@@ -1497,9 +1500,9 @@ public class MenuScreen extends BaseScreen {
     Back back = Back.INOUT;
     // move language icons back out, with a delay
     delays = getDelays(languageOptionIcons.size());
-    for (int icon = 0; icon < languageOptionIcons.size(); icon++){
-      boolean leftPosition = icon < 3 ? true : false;
-      Tween.to(languageOptionIcons.get(icon), 1, .5f)
+    for (int slot = 0; slot < languageOptionIcons.size(); slot++){
+      boolean leftPosition = slot < 3;
+      Tween.to(languageOptionIcons.get(slot), IMAGE_POSITION_X, .5f)
       .delay(delays.remove(0) + 0.5f).target(leftPosition ? INITIAL_ICON_LOCATION_LEFT : INITIAL_ICON_LOCATION_RIGHT).ease(back)
       .start(tweenManager);
     }
@@ -1507,31 +1510,31 @@ public class MenuScreen extends BaseScreen {
     if (Gdx.app.getType() == Application.ApplicationType.iOS || Gdx.app.getType() == Application.ApplicationType.Android){
       delays = getDelays(7);
       Timeline.createParallel()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f + 0.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f + 0.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f + 0.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(0.25f + delays.remove(0) + 0.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f + 0.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f + 0.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
           .delay(0.25f + delays.remove(0) + 0.5f).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(4);
       Timeline.createParallel()
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f + 0.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f + 0.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0) + 0.25f + 0.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(0.25f + delays.remove(0) + 0.5f).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     }
@@ -1550,13 +1553,13 @@ public class MenuScreen extends BaseScreen {
       hideMenuComponents();
       blurBackgroundAnimals();
       // show studio credits
-      Tween.to(zenleBexImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT).start(tweenManager);
-      Tween.to(marionaImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT).start(tweenManager);
-      Tween.to(javiImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT).start(tweenManager);
-      Tween.to(jordiImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT).start(tweenManager);
+      Tween.to(zenleBexImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT).start(tweenManager);
+      Tween.to(marionaImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT).start(tweenManager);
+      Tween.to(javiImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT).start(tweenManager);
+      Tween.to(jordiImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT).start(tweenManager);
       // show back icon and next credits icon
-      Tween.to(backFromCreditsIcon, 1, .5f).delay(.75f).target(ICON_X_LEFT).ease(Back.INOUT).start(tweenManager);
-      Tween.to(dotsIcon, 1, .5f).delay(.75f).target(ICON_X_RIGHT).ease(Back.INOUT).start(tweenManager);
+      Tween.to(backFromCreditsIcon, IMAGE_POSITION_X, .5f).delay(.75f).target(ICON_X_LEFT).ease(Back.INOUT).start(tweenManager);
+      Tween.to(dotsIcon, IMAGE_POSITION_X, .5f).delay(.75f).target(ICON_X_RIGHT).ease(Back.INOUT).start(tweenManager);
       showingCredits = true;
       showingStudioCredits = true;
     }
@@ -1564,15 +1567,15 @@ public class MenuScreen extends BaseScreen {
     else if (showingStudioCredits) {
       // hide studio credits
       Timeline.createParallel()
-      .push(Tween.to(zenleBexImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(marionaImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(javiImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(jordiImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(zenleBexImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(marionaImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(javiImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(jordiImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       // show collaborators
-      .push(Tween.to(guillemImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(adamImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(marcelImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(olivierImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(guillemImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(adamImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(marcelImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(olivierImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
       .start(tweenManager);
       // The flags hand over in pairs, so only the page just shown stays set.
       showingStudioCredits = false;
@@ -1581,12 +1584,12 @@ public class MenuScreen extends BaseScreen {
     else if (showingCollaboratorCredits){
       // hide collaborator staff
       Timeline.createParallel()
-      .push(Tween.to(guillemImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(adamImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(marcelImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(olivierImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(guillemImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(adamImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(marcelImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(olivierImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       // show Russian staff
-      .push(Tween.to(russianImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(russianImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
       .start(tweenManager);
       showingCollaboratorCredits = false;
       showingRussianCredits = true;
@@ -1594,9 +1597,9 @@ public class MenuScreen extends BaseScreen {
     else if (showingRussianCredits){
       // hide Russian staff
       Timeline.createParallel()
-      .push(Tween.to(russianImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(russianImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       // show localization teams credits
-      .push(Tween.to(locteamsImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(locteamsImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
       .start(tweenManager);
       showingRussianCredits = false;
       showingLocTeamsCredits = true;
@@ -1604,10 +1607,10 @@ public class MenuScreen extends BaseScreen {
     else if (showingLocTeamsCredits){
       // hide localization teams credits
       Timeline.createParallel()
-      .push(Tween.to(locteamsImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(locteamsImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       // show fonts credits
-      .push(Tween.to(deniseImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(williamImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(deniseImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(williamImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
       .start(tweenManager);
       showingLocTeamsCredits = false;
       showingFontsCredits = true;
@@ -1615,11 +1618,11 @@ public class MenuScreen extends BaseScreen {
     else if (showingFontsCredits){
       // hide fonts credits
       Timeline.createParallel()
-      .push(Tween.to(deniseImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(williamImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(deniseImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(williamImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       // show engines
-      .push(Tween.to(libgdxImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(tweenEngineImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(libgdxImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(tweenEngineImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
       .start(tweenManager);
       showingFontsCredits = false;
       showingEngineCredits = true;
@@ -1627,11 +1630,11 @@ public class MenuScreen extends BaseScreen {
     else if (showingEngineCredits){
       // hide engines
       Timeline.createParallel()
-      .push(Tween.to(libgdxImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(tweenEngineImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(libgdxImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(tweenEngineImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       // show plugin and financing credits
-      .push(Tween.to(pluginImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(generalitatImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(pluginImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(generalitatImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
       .start(tweenManager);
       showingEngineCredits = false;
       showingFinancingCredits = true;
@@ -1639,13 +1642,13 @@ public class MenuScreen extends BaseScreen {
     else if (showingFinancingCredits){
       // hide financing AND plugin credits
       Timeline.createParallel()
-      .push(Tween.to(pluginImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(generalitatImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(pluginImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(generalitatImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       // show studio credits again
-      .push(Tween.to(zenleBexImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(marionaImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(javiImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
-      .push(Tween.to(jordiImage, 3, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(zenleBexImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(marionaImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(javiImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
+      .push(Tween.to(jordiImage, IMAGE_ALPHA, .5f).delay(.75f).target(1f).ease(Linear.INOUT))
       .start(tweenManager);
       // After the last page the cycle returns to the studio page, so the dots icon can advance
       // forever.
@@ -1666,72 +1669,72 @@ public class MenuScreen extends BaseScreen {
     if (showingStudioCredits){
       // hide back, dots and studio credits
       Timeline.createParallel()
-      .push(Tween.to(backFromCreditsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
-      .push(Tween.to(dotsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
-      .push(Tween.to(zenleBexImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(marionaImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(javiImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(jordiImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(backFromCreditsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
+      .push(Tween.to(dotsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
+      .push(Tween.to(zenleBexImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(marionaImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(javiImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(jordiImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       .start(tweenManager);
       showingStudioCredits = false;
     } 
     else if (showingCollaboratorCredits){
       // hide back, dots and collaborator staff
       Timeline.createParallel()
-      .push(Tween.to(backFromCreditsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
-      .push(Tween.to(dotsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
-      .push(Tween.to(guillemImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(adamImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(olivierImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(marcelImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(backFromCreditsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
+      .push(Tween.to(dotsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
+      .push(Tween.to(guillemImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(adamImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(olivierImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(marcelImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       .start(tweenManager);
       showingCollaboratorCredits = false;
     }
     else if (showingRussianCredits){
       // hide back, dots and Russian staff
       Timeline.createParallel()
-      .push(Tween.to(backFromCreditsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
-      .push(Tween.to(dotsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
-      .push(Tween.to(russianImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(backFromCreditsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
+      .push(Tween.to(dotsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
+      .push(Tween.to(russianImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       .start(tweenManager);
       showingRussianCredits = false;
     }
     else if (showingLocTeamsCredits){
       // hide back, dots and localization teams credits
       Timeline.createParallel()
-      .push(Tween.to(backFromCreditsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
-      .push(Tween.to(dotsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
-      .push(Tween.to(locteamsImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(backFromCreditsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
+      .push(Tween.to(dotsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
+      .push(Tween.to(locteamsImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       .start(tweenManager);
       showingLocTeamsCredits = false;
     }
     else if (showingFontsCredits){
       // hide back, dots and fonts credits
       Timeline.createParallel()
-      .push(Tween.to(backFromCreditsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
-      .push(Tween.to(dotsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
-      .push(Tween.to(deniseImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(williamImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(backFromCreditsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
+      .push(Tween.to(dotsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
+      .push(Tween.to(deniseImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(williamImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       .start(tweenManager);
       showingFontsCredits = false;
     }
     else if (showingEngineCredits){
       // hide back, dots and engine credits
       Timeline.createParallel()
-      .push(Tween.to(backFromCreditsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
-      .push(Tween.to(dotsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
-      .push(Tween.to(libgdxImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(tweenEngineImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(backFromCreditsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
+      .push(Tween.to(dotsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
+      .push(Tween.to(libgdxImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(tweenEngineImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       .start(tweenManager);
       showingEngineCredits = false;
     }
     else if (showingFinancingCredits){
       // hide back, dots and plugin and financing credits
       Timeline.createParallel()
-      .push(Tween.to(backFromCreditsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
-      .push(Tween.to(dotsIcon, 1, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
-      .push(Tween.to(pluginImage, 3, .5f).target(0f).ease(Linear.INOUT))
-      .push(Tween.to(generalitatImage, 3, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(backFromCreditsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_LEFT).ease(Back.INOUT))
+      .push(Tween.to(dotsIcon, IMAGE_POSITION_X, .5f).target(INITIAL_ICON_LOCATION_RIGHT).ease(Back.INOUT))
+      .push(Tween.to(pluginImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
+      .push(Tween.to(generalitatImage, IMAGE_ALPHA, .5f).target(0f).ease(Linear.INOUT))
       .start(tweenManager);
       showingFinancingCredits = false;
     }
@@ -1746,43 +1749,43 @@ public class MenuScreen extends BaseScreen {
       // 0.025 · n. These come after the 0.5 s credits fade-out.
       delays = getDelays(8);
       Timeline.createParallel()
-        .push(Tween.to(titleImage, 2, .5f).delay(1.25f)
+        .push(Tween.to(titleImage, IMAGE_POSITION_Y, .5f).delay(1.25f)
           .target(TITLE_LOCATION_Y).ease(Back.OUT))
-        .push(Tween.to(sawImage, 2, .5f)
+        .push(Tween.to(sawImage, IMAGE_POSITION_Y, .5f)
           .delay(.75f).target(SAW_LOCATION_Y).ease(Back.OUT))
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(moreIcon, 1, .5f)
+        .push(Tween.to(moreIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(rateIcon, 1, .5f)
+        .push(Tween.to(rateIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_RIGHT).ease(back))
-        .push(Tween.to(achievementsIcon, 1, .5f)
+        .push(Tween.to(achievementsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     } else {
       delays = getDelays(5);
       Timeline.createParallel()
-        .push(Tween.to(titleImage, 2, .5f).delay(1.25f)
+        .push(Tween.to(titleImage, IMAGE_POSITION_Y, .5f).delay(1.25f)
           .target(TITLE_LOCATION_Y).ease(Back.OUT))
-        .push(Tween.to(sawImage, 2, .5F)
+        .push(Tween.to(sawImage, IMAGE_POSITION_Y, .5F)
           .delay(.75f).target(SAW_LOCATION_Y).ease(Back.OUT))
-        .push(Tween.to(playIcon, 1, .5f)
+        .push(Tween.to(playIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(resetIcon, 1, .5f)
+        .push(Tween.to(resetIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(optionsIcon, 1, .5f)
+        .push(Tween.to(optionsIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(languageIcon, 1, .5f)
+        .push(Tween.to(languageIcon, IMAGE_POSITION_X, .5f)
           .delay(delays.remove(0)+1.5f).target(ICON_X_LEFT).ease(back))
-        .push(Tween.to(creditsIcon, 1, .5f)
+        .push(Tween.to(creditsIcon, IMAGE_POSITION_X, .5f)
           .delay(1.5f+delays.remove(0)).target(ICON_X_RIGHT).ease(back))
       .start(tweenManager);
     }
@@ -1901,7 +1904,7 @@ public class MenuScreen extends BaseScreen {
     TWEEN_ENGINE_HEIGHT = VIEWPORT_HEIGHT*0.1852f;
     PLUGIN_WIDTH = VIEWPORT_WIDTH*0.3f;
     PLUGIN_HEIGHT = VIEWPORT_HEIGHT*0.223f;
-    GENERALITAT_WIDHT = VIEWPORT_WIDTH*0.2305f;
+    GENERALITAT_WIDTH = VIEWPORT_WIDTH*0.2305f;
     GENERALITAT_HEIGHT = VIEWPORT_HEIGHT*0.2465f;
     // Title and saw start out of view. At 720 high the title's bottom sits on the top edge, and
     // the saw, which is about 567 high, ends at y ≈ −153.
