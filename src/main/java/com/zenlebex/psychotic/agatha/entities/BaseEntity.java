@@ -196,8 +196,8 @@ public abstract class BaseEntity implements Json.Serializable {
         // The entity's name is the key of its JSON object, not a field inside it.
         name = jsonData.name;
         worldLocation = json.readValue(JSON_TAG_LOCATION, Vector2.class, new Vector2(), jsonData);
-        width = json.readValue(JSON_TAG_WIDTH, Float.class, new Float(-1), jsonData);
-        height = json.readValue(JSON_TAG_HEIGHT, Float.class, new Float(-1), jsonData);
+        width = json.readValue(JSON_TAG_WIDTH, Float.class, -1f, jsonData);
+        height = json.readValue(JSON_TAG_HEIGHT, Float.class, -1f, jsonData);
         relativeBoundingBox = json.readValue(JSON_TAG_RELATIVE_BOUNDING_BOX, Polygon.class, (Polygon) null, jsonData);
         visible = json.readValue(JSON_TAG_VISIBLE, Boolean.class, true, jsonData);
         // Runs last so the box reflects the loaded location, size and relative box.

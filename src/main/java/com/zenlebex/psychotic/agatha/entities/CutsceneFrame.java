@@ -96,7 +96,7 @@ public class CutsceneFrame extends BaseEntity {
     this.timeSinceLastCharacter += deltaTime;
     // Example: after 0.05 s, floor(0.05 * 50) = 2 new characters. While the result is 0, the time
     // keeps accumulating until a character is due.
-    int numNewCharacters = new Double(Math.floor(this.timeSinceLastCharacter * CHARACTERS_PER_SECOND)).intValue();
+    int numNewCharacters = (int) Math.floor(this.timeSinceLastCharacter * CHARACTERS_PER_SECOND);
     if (numNewCharacters != 0) {
       // restart the timer for the next characters, keeping the time left over
       this.timeSinceLastCharacter -= numNewCharacters / CHARACTERS_PER_SECOND;

@@ -519,8 +519,7 @@ public class DialogBalloon extends BaseEntity{
 		// Only whole characters are added, and the accumulator keeps the fraction. At 60 per
 		// second a 0.05 s frame adds 3 characters, while a 0.025 s frame adds 1 and keeps the
 		// remaining half character of time.
-		int charactersToAdd = new Double(
-				Math.floor(timeSinceLastCharacter*CHARACTERS_PER_SECOND)).intValue();
+		int charactersToAdd = (int) Math.floor(timeSinceLastCharacter*CHARACTERS_PER_SECOND);
 
 		if(charactersToAdd != 0) {
 			timeSinceLastCharacter -= charactersToAdd / CHARACTERS_PER_SECOND;
