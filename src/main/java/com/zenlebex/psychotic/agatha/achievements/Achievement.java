@@ -6,7 +6,6 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.zenlebex.psychotic.agatha.common.Condition;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -112,13 +111,9 @@ public class Achievement implements Json.Serializable {
         json.writeValue(JSON_TAG_ACHIEVEMENT_ID, achievementId.name(), String.class);
         json.writeValue(JSON_TAG_NAME, name, String.class);
         // Nothing is written for null conditions, so reading the output back gives null again
-        // rather than an empty list. Each condition is written as the plain map read expects.
+        // rather than an empty list.
         if (conditions != null) {
-            json.writeArrayStart(JSON_TAG_CONDITIONS);
-            for (Condition condition : conditions) {
-                json.writeValue(condition.getConditions(), HashMap.class, Boolean.class);
-            }
-            json.writeArrayEnd();
+            json.writeValue(JSON_TAG_CONDITIONS, conditions, ArrayList.class, Condition.class);
         }
     }
 

@@ -22,7 +22,10 @@ public class Condition implements Json.Serializable {
 
   @Override
   public void write(Json json) {
-    json.writeValue(conditions, HashMap.class, Boolean.class);
+    // Json has opened this object already, so each entry is written as one of its fields.
+    for (Map.Entry<String, Boolean> condition : conditions.entrySet()) {
+      json.writeValue(condition.getKey(), condition.getValue(), Boolean.class);
+    }
   }
 
   @Override

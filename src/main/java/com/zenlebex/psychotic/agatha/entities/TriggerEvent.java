@@ -5,7 +5,6 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.zenlebex.psychotic.agatha.common.Condition;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -50,11 +49,7 @@ public class TriggerEvent implements Json.Serializable {
         }
         json.writeValue(JSON_TAG_SELF, self, Boolean.class);
         if (conditions != null) {
-            json.writeArrayStart(JSON_TAG_CONDITIONS);
-            for (Condition condition : conditions) {
-                json.writeValue(condition.getConditions(), HashMap.class, Boolean.class);
-            }
-            json.writeArrayEnd();
+            json.writeValue(JSON_TAG_CONDITIONS, conditions, ArrayList.class, Condition.class);
         }
     }
 
